@@ -1,0 +1,1095 @@
+package ads.core;
+
+/**
+ * Resource ids of the app's views.
+ */
+public final class ViewIds {
+    /**
+     * Each id here is one more than the id of the field before it in name order. The run starts at
+     * 2131296256 on ALT and ends at 2131297157 on zero_corner_chip, so 902 fields hold 902
+     * consecutive values and no two fields share one. Name order is plain character-code order:
+     * capitals come before the underscore, and the underscore comes before lower case. That is why
+     * ALT through Worm are listed first and why adView comes before ad_advertiser.
+     */
+    public static final int ALT = 2131296256;
+    public static final int BOTTOM_END = 2131296257;
+    public static final int BOTTOM_START = 2131296258;
+    public static final int CTRL = 2131296259;
+    public static final int ClassicSpinner = 2131296260;
+    public static final int FUNCTION = 2131296261;
+    public static final int FishSpinner = 2131296262;
+    public static final int FivePulse = 2131296263;
+    public static final int FourPulse = 2131296264;
+    public static final int LineSpinner = 2131296265;
+    public static final int META = 2131296266;
+    public static final int NO_DEBUG = 2131296267;
+    public static final int PhoneWave = 2131296268;
+    public static final int Radar = 2131296269;
+    public static final int SHIFT = 2131296270;
+    public static final int SHOW_ALL = 2131296271;
+    public static final int SHOW_PATH = 2131296272;
+    public static final int SHOW_PROGRESS = 2131296273;
+    public static final int SYM = 2131296274;
+    public static final int Sharingan = 2131296275;
+    public static final int TOP_END = 2131296276;
+    public static final int TOP_START = 2131296277;
+    public static final int ThreePulse = 2131296278;
+    public static final int TwinFishesSpinner = 2131296279;
+    public static final int Whirlpool = 2131296280;
+    public static final int Worm = 2131296281;
+    /**
+     * aboveLayout (2131296282) is the first lower-case name. The 26 capital-initial names before
+     * it take 2131296256 through 2131296281.
+     */
+    public static final int aboveLayout = 2131296282;
+    public static final int accelerate = 2131296283;
+    public static final int accessibility_action_clickable_span = 2131296284;
+    /**
+     * The 32 accessibility_custom_action ids follow string order, not the number in the suffix. _0
+     * is 2131296285, _1 is 2131296286, _10 is 2131296287, and _2 only comes at 2131296297. Adding
+     * a suffix to the _0 value gives the wrong field for every suffix above 1; for example
+     * 2131296285 + 2 lands on _10.
+     */
+    public static final int accessibility_custom_action_0 = 2131296285;
+    public static final int accessibility_custom_action_1 = 2131296286;
+    public static final int accessibility_custom_action_10 = 2131296287;
+    public static final int accessibility_custom_action_11 = 2131296288;
+    public static final int accessibility_custom_action_12 = 2131296289;
+    public static final int accessibility_custom_action_13 = 2131296290;
+    public static final int accessibility_custom_action_14 = 2131296291;
+    public static final int accessibility_custom_action_15 = 2131296292;
+    public static final int accessibility_custom_action_16 = 2131296293;
+    public static final int accessibility_custom_action_17 = 2131296294;
+    public static final int accessibility_custom_action_18 = 2131296295;
+    public static final int accessibility_custom_action_19 = 2131296296;
+    public static final int accessibility_custom_action_2 = 2131296297;
+    public static final int accessibility_custom_action_20 = 2131296298;
+    public static final int accessibility_custom_action_21 = 2131296299;
+    public static final int accessibility_custom_action_22 = 2131296300;
+    public static final int accessibility_custom_action_23 = 2131296301;
+    public static final int accessibility_custom_action_24 = 2131296302;
+    public static final int accessibility_custom_action_25 = 2131296303;
+    public static final int accessibility_custom_action_26 = 2131296304;
+    public static final int accessibility_custom_action_27 = 2131296305;
+    public static final int accessibility_custom_action_28 = 2131296306;
+    public static final int accessibility_custom_action_29 = 2131296307;
+    public static final int accessibility_custom_action_3 = 2131296308;
+    public static final int accessibility_custom_action_30 = 2131296309;
+    public static final int accessibility_custom_action_31 = 2131296310;
+    public static final int accessibility_custom_action_4 = 2131296311;
+    public static final int accessibility_custom_action_5 = 2131296312;
+    public static final int accessibility_custom_action_6 = 2131296313;
+    public static final int accessibility_custom_action_7 = 2131296314;
+    public static final int accessibility_custom_action_8 = 2131296315;
+    public static final int accessibility_custom_action_9 = 2131296316;
+    public static final int action0 = 2131296317;
+    public static final int action_bar = 2131296318;
+    public static final int action_bar_activity_content = 2131296319;
+    public static final int action_bar_container = 2131296320;
+    public static final int action_bar_root = 2131296321;
+    public static final int action_bar_spinner = 2131296322;
+    public static final int action_bar_subtitle = 2131296323;
+    public static final int action_bar_title = 2131296324;
+    public static final int action_container = 2131296325;
+    public static final int action_context_bar = 2131296326;
+    public static final int action_divider = 2131296327;
+    public static final int action_image = 2131296328;
+    public static final int action_menu_divider = 2131296329;
+    public static final int action_menu_presenter = 2131296330;
+    public static final int action_mode_bar = 2131296331;
+    public static final int action_mode_bar_stub = 2131296332;
+    public static final int action_mode_close_button = 2131296333;
+    public static final int action_text = 2131296334;
+    public static final int actions = 2131296335;
+    public static final int activity_chooser_view_content = 2131296336;
+    public static final int adChoicesContainer = 2131296337;
+    public static final int adIconView = 2131296338;
+    public static final int adView = 2131296339;
+    public static final int ad_advertiser = 2131296340;
+    public static final int ad_app_icon = 2131296341;
+    public static final int ad_body = 2131296342;
+    public static final int ad_call_to_action = 2131296343;
+    public static final int ad_choices_container = 2131296344;
+    public static final int ad_headline = 2131296345;
+    public static final int ad_media = 2131296346;
+    public static final int ad_price = 2131296347;
+    public static final int ad_stars = 2131296348;
+    public static final int ad_store = 2131296349;
+    public static final int ad_view_unified = 2131296350;
+    public static final int add = 2131296351;
+    public static final int adjust_height = 2131296352;
+    public static final int adjust_width = 2131296353;
+    public static final int adsLayout = 2131296354;
+    /**
+     * adsLayout0 through adsLayout2 are 2131296355 to 2131296357, one past adsLayout (2131296354).
+     * So adsLayoutN equals adsLayout + N + 1, not adsLayout + N.
+     */
+    public static final int adsLayout0 = 2131296355;
+    public static final int adsLayout1 = 2131296356;
+    public static final int adsLayout2 = 2131296357;
+    /**
+     * adsLayoutMedium1 to adsLayoutMedium3 are consecutive (2131296358 to 2131296360).
+     * adsLayoutSmall follows at 2131296361 because "Small" sorts after "Medium".
+     */
+    public static final int adsLayoutMedium1 = 2131296358;
+    public static final int adsLayoutMedium2 = 2131296359;
+    public static final int adsLayoutMedium3 = 2131296360;
+    public static final int adsLayoutSmall = 2131296361;
+    public static final int alertProgressBar = 2131296362;
+    public static final int alertText = 2131296363;
+    public static final int alertTitle = 2131296364;
+    public static final int alertView = 2131296365;
+    public static final int aligned = 2131296366;
+    public static final int all = 2131296367;
+    public static final int altitudeBtn = 2131296368;
+    public static final int always = 2131296369;
+    public static final int animContainer = 2131296370;
+    public static final int animateToEnd = 2131296371;
+    public static final int animateToStart = 2131296372;
+    /**
+     * animationView has no initializer and is assigned in the static block, so it is not a
+     * constant variable. Other classes read it from this class at run time, which also forces this
+     * class to initialize first. It cannot be a switch case label or an annotation element value.
+     * Its value, 2131296373, still fills the slot between animateToStart (2131296372) and
+     * arrivalTimeText (2131296374).
+     */
+    public static final int animationView;
+    public static final int arrivalTimeText = 2131296374;
+    public static final int asConfigured = 2131296375;
+    public static final int async = 2131296376;
+    public static final int auto = 2131296377;
+    public static final int autoComplete = 2131296378;
+    public static final int autoCompleteToEnd = 2131296379;
+    public static final int autoCompleteToStart = 2131296380;
+    public static final int automatic = 2131296381;
+    public static final int backBtn = 2131296382;
+    public static final int barrier = 2131296383;
+    public static final int baseline = 2131296384;
+    public static final int beginOnFirstDraw = 2131296385;
+    public static final int beginning = 2131296386;
+    public static final int blackColor = 2131296387;
+    public static final int blocking = 2131296388;
+    public static final int blueColor = 2131296389;
+    public static final int bottom = 2131296390;
+    public static final int bottomLayout = 2131296391;
+    public static final int bottomSheetLayout = 2131296392;
+    public static final int bottom_to_top = 2131296393;
+    public static final int bounce = 2131296394;
+    public static final int browser_actions_header_text = 2131296395;
+    public static final int browser_actions_menu_item_icon = 2131296396;
+    public static final int browser_actions_menu_item_text = 2131296397;
+    public static final int browser_actions_menu_items = 2131296398;
+    public static final int browser_actions_menu_view = 2131296399;
+    /**
+     * btnApps and the five btn fields after btnCTA are set in the static block, while btnCTA keeps
+     * its initializer. btnApps is 2131296400 and btnCTA is 2131296401. btnFeedback through
+     * btnShare are 2131296402 to 2131296406. The numbering stays consecutive across both kinds of
+     * declaration, so moving a field between the two kinds must not change its value.
+     */
+    public static final int btnApps;
+    public static final int btnCTA = 2131296401;
+    public static final int btnFeedback;
+    public static final int btnPrivacy;
+    public static final int btnRate;
+    public static final int btnRemoveAds;
+    public static final int btnShare;
+    public static final int buttonPanel = 2131296407;
+    public static final int cache_measures = 2131296408;
+    public static final int cameraPreview = 2131296409;
+    public static final int cancelBtn = 2131296410;
+    public static final int cancel_action = 2131296411;
+    public static final int cancel_button = 2131296412;
+    public static final int cardFeedback = 2131296413;
+    public static final int cardMain = 2131296414;
+    public static final int cardMore = 2131296415;
+    public static final int cardPolicy = 2131296416;
+    public static final int cardRate = 2131296417;
+    public static final int cardRemoveAd = 2131296418;
+    public static final int cardSearchNew = 2131296419;
+    public static final int cardShare = 2131296420;
+    public static final int cardView = 2131296421;
+    public static final int cardViewHeader = 2131296422;
+    public static final int center = 2131296423;
+    public static final int center_horizontal = 2131296424;
+    public static final int center_vertical = 2131296425;
+    public static final int chain = 2131296426;
+    public static final int chains = 2131296427;
+    public static final int checkbox = 2131296428;
+    public static final int checked = 2131296429;
+    public static final int chip = 2131296430;
+    /**
+     * chip1 to chip3 are 2131296431 to 2131296433, right after chip (2131296430). So chip + N
+     * gives chipN for N from 1 to 3.
+     */
+    public static final int chip1 = 2131296431;
+    public static final int chip2 = 2131296432;
+    public static final int chip3 = 2131296433;
+    public static final int chip_group = 2131296434;
+    public static final int chronometer = 2131296435;
+    public static final int circle_center = 2131296436;
+    public static final int cityHeader = 2131296437;
+    public static final int cityTv = 2131296438;
+    public static final int clamp = 2131296439;
+    /**
+     * clearBtn (2131296440) and clearBtnMain (2131296441) sort before clear_text (2131296442)
+     * because the capital B sorts before the underscore.
+     */
+    public static final int clearBtn;
+    public static final int clearBtnMain;
+    public static final int clear_text = 2131296442;
+    public static final int clickSearch;
+    public static final int clip_horizontal = 2131296444;
+    public static final int clip_vertical = 2131296445;
+    public static final int clockwise = 2131296446;
+    public static final int collapseActionView = 2131296447;
+    public static final int colorCarrier = 2131296448;
+    public static final int colorPickBtn = 2131296449;
+    public static final int compassImage = 2131296450;
+    public static final int compassbtn = 2131296451;
+    public static final int confirm_button = 2131296452;
+    public static final int constraintLayout = 2131296453;
+    public static final int container;
+    public static final int content = 2131296455;
+    public static final int contentPanel = 2131296456;
+    public static final int contiguous = 2131296457;
+    public static final int coordinator = 2131296458;
+    public static final int cos = 2131296459;
+    public static final int counterclockwise = 2131296460;
+    public static final int countryHeader = 2131296461;
+    public static final int countryTv = 2131296462;
+    public static final int currentLocBtn;
+    public static final int custom = 2131296464;
+    public static final int customPanel = 2131296465;
+    public static final int cut = 2131296466;
+    public static final int cvAdNew = 2131296467;
+    public static final int cvAnim = 2131296468;
+    public static final int cvAnimNew = 2131296469;
+    public static final int cvClear = 2131296470;
+    public static final int cvControls = 2131296471;
+    public static final int cvCopy = 2131296472;
+    public static final int cvCoutnries = 2131296473;
+    public static final int cvDetails;
+    public static final int cvDismiss;
+    public static final int cvFooter = 2131296476;
+    public static final int cvFragment = 2131296477;
+    public static final int cvInner = 2131296478;
+    public static final int cvItem = 2131296479;
+    public static final int cvMain = 2131296480;
+    public static final int cvMapStyles = 2131296481;
+    public static final int cvNavigate;
+    public static final int cvPlay;
+    public static final int cvRoute;
+    public static final int cvSave;
+    public static final int cvSearchBtn;
+    public static final int cvShare = 2131296487;
+    public static final int cvStreetView;
+    public static final int cvTravelAgain = 2131296489;
+    public static final int cvVoiceBtn;
+    public static final int cvWeather;
+    public static final int dark = 2131296492;
+    public static final int darkBlueColor = 2131296493;
+    public static final int darkGreen = 2131296494;
+    public static final int dateTv = 2131296495;
+    public static final int date_picker_actions = 2131296496;
+    public static final int day1Anim = 2131296497;
+    /**
+     * day1Tv through day5Tv are 2131296498 to 2131296502, and day1Anim sits just before them at
+     * 2131296497. So day1Tv + N - 1 gives dayNTv for N from 1 to 5.
+     */
+    public static final int day1Tv = 2131296498;
+    public static final int day2Tv = 2131296499;
+    public static final int day3Tv = 2131296500;
+    public static final int day4Tv = 2131296501;
+    public static final int day5Tv = 2131296502;
+    public static final int decelerate = 2131296503;
+    public static final int decelerateAndComplete = 2131296504;
+    public static final int decor_content_parent = 2131296505;
+    public static final int defaultMapBtn = 2131296506;
+    public static final int default_activity_button = 2131296507;
+    public static final int deltaRelative = 2131296508;
+    public static final int dependency_ordering = 2131296509;
+    public static final int design_bottom_sheet = 2131296510;
+    public static final int design_menu_item_action_area = 2131296511;
+    public static final int design_menu_item_action_area_stub = 2131296512;
+    public static final int design_menu_item_text = 2131296513;
+    public static final int design_navigation_view = 2131296514;
+    public static final int destEditText;
+    public static final int dialog_button = 2131296516;
+    public static final int dimensions = 2131296517;
+    public static final int direct = 2131296518;
+    public static final int disableHome = 2131296519;
+    public static final int disablePostScroll = 2131296520;
+    public static final int disableScroll = 2131296521;
+    public static final int disjoint = 2131296522;
+    public static final int distanceRemainingText = 2131296523;
+    public static final int divider = 2131296524;
+    public static final int doneBtn = 2131296525;
+    public static final int dot = 2131296526;
+    public static final int dragDown = 2131296527;
+    public static final int dragEnd = 2131296528;
+    public static final int dragLeft = 2131296529;
+    public static final int dragRight = 2131296530;
+    public static final int dragStart = 2131296531;
+    public static final int dragUp = 2131296532;
+    public static final int drawerBtn;
+    public static final int drawerBtnClose = 2131296534;
+    public static final int drawerBtnExtension = 2131296535;
+    public static final int drawerLayout = 2131296536;
+    public static final int dropdown_menu = 2131296537;
+    public static final int easeIn = 2131296538;
+    public static final int easeInOut = 2131296539;
+    public static final int easeOut = 2131296540;
+    public static final int editTextContainer = 2131296541;
+    public static final int edit_query = 2131296542;
+    public static final int elastic = 2131296543;
+    public static final int end = 2131296544;
+    public static final int endNavigationBtn = 2131296545;
+    public static final int endToStart = 2131296546;
+    public static final int end_padder = 2131296547;
+    public static final int enterAlways = 2131296548;
+    public static final int enterAlwaysCollapsed = 2131296549;
+    public static final int errorCommentBox = 2131296550;
+    public static final int errorDetailView = 2131296551;
+    public static final int errorDeviceHeadlineView = 2131296552;
+    public static final int errorInfoLabelsView = 2131296553;
+    public static final int errorInfoLayout = 2131296554;
+    public static final int errorInfosView = 2131296555;
+    public static final int errorMessageView = 2131296556;
+    public static final int errorReportButton = 2131296557;
+    public static final int errorSorryView = 2131296558;
+    public static final int errorView = 2131296559;
+    public static final int errorYourComment = 2131296560;
+    public static final int exitUntilCollapsed = 2131296561;
+    public static final int expand_activities_button = 2131296562;
+    public static final int expanded_menu = 2131296563;
+    public static final int extraInstructionContentLayout = 2131296564;
+    public static final int fabToggleNightMode = 2131296565;
+    public static final int fade = 2131296566;
+    public static final int fbAdContainer = 2131296567;
+    public static final int feedbackFab = 2131296568;
+    public static final int feedbackImage = 2131296569;
+    public static final int feedbackItems = 2131296570;
+    public static final int feedbackLayout = 2131296571;
+    public static final int feedbackProgress = 2131296572;
+    public static final int feedbackText = 2131296573;
+    public static final int fill = 2131296574;
+    public static final int fill_horizontal = 2131296575;
+    public static final int fill_vertical = 2131296576;
+    public static final int filled = 2131296577;
+    public static final int findRoute;
+    public static final int fitToContents = 2131296579;
+    public static final int fixed = 2131296580;
+    public static final int fl_adplaceholder = 2131296581;
+    public static final int flip = 2131296582;
+    public static final int floating = 2131296583;
+    public static final int forever = 2131296584;
+    public static final int fragmentContainer = 2131296585;
+    public static final int fragmentContainerCams = 2131296586;
+    public static final int fragmentContainerNav = 2131296587;
+    public static final int fragmentContainerSv = 2131296588;
+    public static final int ghost_view = 2131296589;
+    public static final int ghost_view_holder = 2131296590;
+    public static final int give_us_a_review_landmine_button = 2131296591;
+    public static final int give_us_a_review_landmine_main_layout = 2131296592;
+    public static final int give_us_a_review_landmine_text_1 = 2131296593;
+    public static final int give_us_a_review_landmine_text_2 = 2131296594;
+    public static final int glide_custom_view_target_tag = 2131296595;
+    public static final int goldColor = 2131296596;
+    public static final int gone = 2131296597;
+    public static final int graph = 2131296598;
+    public static final int graph_wrap = 2131296599;
+    public static final int greenColor = 2131296600;
+    public static final int group_divider = 2131296601;
+    public static final int grouping = 2131296602;
+    public static final int groups = 2131296603;
+    public static final int guideLine = 2131296604;
+    /**
+     * guideLine1 to guideLine5 are not evenly spaced. guideLine1Old (2131296606) and guideLine2Old
+     * (2131296608) sort between them. guideLine1 is 2131296605, guideLine2 is 2131296607 and
+     * guideLine3 is 2131296609, while guideLine4 and guideLine5 follow at 2131296610 and
+     * 2131296611.
+     */
+    public static final int guideLine1 = 2131296605;
+    public static final int guideLine1Old = 2131296606;
+    public static final int guideLine2 = 2131296607;
+    public static final int guideLine2Old = 2131296608;
+    public static final int guideLine3 = 2131296609;
+    public static final int guideLine4 = 2131296610;
+    public static final int guideLine5 = 2131296611;
+    public static final int guideLineCenter = 2131296612;
+    public static final int guideLineV1 = 2131296613;
+    public static final int guideLineV2 = 2131296614;
+    public static final int guideline = 2131296615;
+    public static final int guidelineCenterSave = 2131296616;
+    public static final int hardware = 2131296617;
+    public static final int header = 2131296618;
+    public static final int headerLayout = 2131296619;
+    public static final int headerTv = 2131296620;
+    public static final int header_title = 2131296621;
+    public static final int hideable = 2131296622;
+    public static final int home = 2131296623;
+    public static final int homeAsUp = 2131296624;
+    public static final int honorRequest = 2131296625;
+    public static final int horizontal = 2131296626;
+    public static final int horizontalScrollView = 2131296627;
+    public static final int hybrid = 2131296628;
+    public static final int icon = 2131296629;
+    public static final int icon_group = 2131296630;
+    public static final int icon_only = 2131296631;
+    public static final int ifRoom = 2131296632;
+    public static final int ignore = 2131296633;
+    public static final int ignoreRequest = 2131296634;
+    public static final int image = 2131296635;
+    public static final int imageView;
+    public static final int imageViewItem = 2131296637;
+    public static final int image_app = 2131296638;
+    public static final int image_pic = 2131296639;
+    public static final int indigoColor = 2131296640;
+    public static final int info = 2131296641;
+    public static final int infowindow_description = 2131296642;
+    public static final int infowindow_title = 2131296643;
+    public static final int innerLayout;
+    public static final int instructionLayout = 2131296645;
+    public static final int instructionLayoutText = 2131296646;
+    public static final int instructionListLayout = 2131296647;
+    public static final int instructionManeuverLayout = 2131296648;
+    public static final int instructionView = 2131296649;
+    public static final int instructionViewLayout = 2131296650;
+    public static final int invisible = 2131296651;
+    public static final int inward = 2131296652;
+    public static final int italic = 2131296653;
+    public static final int item_touch_helper_previous_elevation = 2131296654;
+    public static final int iv = 2131296655;
+    public static final int iv10 = 2131296656;
+    public static final int iv11 = 2131296657;
+    public static final int iv13 = 2131296658;
+    public static final int iv4 = 2131296659;
+    public static final int iv7 = 2131296660;
+    public static final int ivBackArrow;
+    public static final int ivBackward;
+    public static final int ivCrown = 2131296663;
+    public static final int ivDestination = 2131296664;
+    public static final int ivDistance = 2131296665;
+    public static final int ivForequare = 2131296666;
+    public static final int ivForward;
+    public static final int ivLine = 2131296668;
+    public static final int ivNav = 2131296669;
+    public static final int ivNew = 2131296670;
+    public static final int ivOne = 2131296671;
+    public static final int ivOrigin;
+    public static final int ivRemoveAds;
+    public static final int ivSave = 2131296674;
+    public static final int ivStyle = 2131296675;
+    public static final int ivTempKelvin = 2131296676;
+    public static final int ivTime = 2131296677;
+    public static final int ivTwo = 2131296678;
+    public static final int ivWeather;
+    public static final int ivWindSpeed = 2131296680;
+    public static final int jumpToEnd = 2131296681;
+    public static final int jumpToStart = 2131296682;
+    public static final int labelGroup = 2131296683;
+    public static final int labeled = 2131296684;
+    public static final int largeLabel = 2131296685;
+    public static final int lastView = 2131296686;
+    public static final int latitudeHeader = 2131296687;
+    public static final int latitudeTv = 2131296688;
+    public static final int layout = 2131296689;
+    public static final int layoutAdmobNative = 2131296690;
+    public static final int left = 2131296691;
+    public static final int leftToRight = 2131296692;
+    public static final int left_to_right = 2131296693;
+    public static final int light = 2131296694;
+    public static final int line1 = 2131296695;
+    public static final int line3 = 2131296696;
+    public static final int lineViews = 2131296697;
+    public static final int lineViews2 = 2131296698;
+    public static final int linear = 2131296699;
+    public static final int listMode = 2131296700;
+    public static final int list_item = 2131296701;
+    public static final int loader = 2131296702;
+    public static final int loadingBar;
+    public static final int locationTv;
+    public static final int longitudeHeader = 2131296705;
+    public static final int longitudeTv = 2131296706;
+    public static final int lottie_layer_name = 2131296707;
+    public static final int mainCardView = 2131296708;
+    public static final int mainContainer = 2131296709;
+    public static final int mainLayout = 2131296710;
+    public static final int maneuverImage = 2131296711;
+    public static final int maneuverView = 2131296712;
+    public static final int mapTypeBtn = 2131296713;
+    public static final int mapView = 2131296714;
+    public static final int mapViewLocation = 2131296715;
+    public static final int masked = 2131296716;
+    public static final int material_clock_display = 2131296717;
+    public static final int material_clock_face = 2131296718;
+    public static final int material_clock_hand = 2131296719;
+    public static final int material_clock_period_am_button = 2131296720;
+    public static final int material_clock_period_pm_button = 2131296721;
+    public static final int material_clock_period_toggle = 2131296722;
+    public static final int material_hour_text_input = 2131296723;
+    public static final int material_hour_tv = 2131296724;
+    public static final int material_label = 2131296725;
+    public static final int material_minute_text_input = 2131296726;
+    public static final int material_minute_tv = 2131296727;
+    public static final int material_textinput_timepicker = 2131296728;
+    public static final int material_timepicker_cancel_button = 2131296729;
+    public static final int material_timepicker_container = 2131296730;
+    public static final int material_timepicker_edit_text = 2131296731;
+    public static final int material_timepicker_mode_button = 2131296732;
+    public static final int material_timepicker_ok_button = 2131296733;
+    public static final int material_timepicker_view = 2131296734;
+    public static final int material_value_index = 2131296735;
+    public static final int mediaView = 2131296736;
+    public static final int media_actions = 2131296737;
+    public static final int menu_item_share_error = 2131296738;
+    public static final int message = 2131296739;
+    public static final int messageWhatHappenedView = 2131296740;
+    public static final int middle = 2131296741;
+    public static final int mini = 2131296742;
+    public static final int mirror = 2131296743;
+    public static final int month_grid = 2131296744;
+    public static final int month_navigation_bar = 2131296745;
+    public static final int month_navigation_fragment_toggle = 2131296746;
+    public static final int month_navigation_next = 2131296747;
+    public static final int month_navigation_previous = 2131296748;
+    public static final int month_title = 2131296749;
+    public static final int motion_base = 2131296750;
+    public static final int mtrl_anchor_parent = 2131296751;
+    public static final int mtrl_calendar_day_selector_frame = 2131296752;
+    public static final int mtrl_calendar_days_of_week = 2131296753;
+    public static final int mtrl_calendar_frame = 2131296754;
+    public static final int mtrl_calendar_main_pane = 2131296755;
+    public static final int mtrl_calendar_months = 2131296756;
+    public static final int mtrl_calendar_selection_frame = 2131296757;
+    public static final int mtrl_calendar_text_input_frame = 2131296758;
+    public static final int mtrl_calendar_year_selector_frame = 2131296759;
+    public static final int mtrl_card_checked_layer_id = 2131296760;
+    public static final int mtrl_child_content_container = 2131296761;
+    public static final int mtrl_internal_children_alpha_tag = 2131296762;
+    public static final int mtrl_motion_snapshot_view = 2131296763;
+    public static final int mtrl_picker_fullscreen = 2131296764;
+    public static final int mtrl_picker_header = 2131296765;
+    public static final int mtrl_picker_header_selection_text = 2131296766;
+    public static final int mtrl_picker_header_title_and_selection = 2131296767;
+    public static final int mtrl_picker_header_toggle = 2131296768;
+    public static final int mtrl_picker_text_input_date = 2131296769;
+    public static final int mtrl_picker_text_input_range_end = 2131296770;
+    public static final int mtrl_picker_text_input_range_start = 2131296771;
+    public static final int mtrl_picker_title_text = 2131296772;
+    public static final int mtrl_view_tag_bottom_padding = 2131296773;
+    public static final int multiply = 2131296774;
+    public static final int myLoc = 2131296775;
+    public static final int native_ad_call_to_action = 2131296776;
+    public static final int native_ad_container = 2131296777;
+    public static final int native_ad_social_context = 2131296778;
+    public static final int native_ad_sponsored_label = 2131296779;
+    public static final int native_ad_title = 2131296780;
+    public static final int native_icon_view = 2131296781;
+    public static final int navigationCollapsedNotificationLayout = 2131296782;
+    public static final int navigationExpandedNotificationLayout = 2131296783;
+    public static final int navigationLayout = 2131296784;
+    public static final int navigationMapView = 2131296785;
+    public static final int navigationView = 2131296786;
+    public static final int navigation_header_container = 2131296787;
+    public static final int navyColor = 2131296788;
+    public static final int nestedView = 2131296789;
+    public static final int never = 2131296790;
+    public static final int noScroll = 2131296791;
+    public static final int noTv = 2131296792;
+    public static final int noTvNew = 2131296793;
+    public static final int none = 2131296794;
+    public static final int normal = 2131296795;
+    public static final int notificationArrivalText = 2131296796;
+    public static final int notificationDistanceText = 2131296797;
+    public static final int notificationInstructionText = 2131296798;
+    public static final int notification_background = 2131296799;
+    public static final int notification_main_column = 2131296800;
+    public static final int notification_main_column_container = 2131296801;
+    public static final int off = 2131296802;
+    public static final int on = 2131296803;
+    public static final int orangeColor = 2131296804;
+    public static final int originEditText = 2131296805;
+    public static final int otherContainer = 2131296806;
+    public static final int othersContainer = 2131296807;
+    public static final int outline = 2131296808;
+    public static final int outward = 2131296809;
+    public static final int packed = 2131296810;
+    public static final int parallax = 2131296811;
+    public static final int parent = 2131296812;
+    public static final int parentPanel = 2131296813;
+    public static final int parentRelative = 2131296814;
+    public static final int parentView;
+    public static final int parent_matrix = 2131296816;
+    public static final int password_toggle = 2131296817;
+    public static final int path = 2131296818;
+    public static final int pathRelative = 2131296819;
+    public static final int pdfBtn = 2131296820;
+    public static final int peekHeight = 2131296821;
+    public static final int percent = 2131296822;
+    public static final int pin = 2131296823;
+    public static final int playIcon = 2131296824;
+    public static final int playLayout = 2131296825;
+    public static final int position = 2131296826;
+    public static final int postLayout = 2131296827;
+    public static final int progressBar;
+    public static final int progress_circular = 2131296829;
+    public static final int progress_horizontal = 2131296830;
+    public static final int purpleColor = 2131296831;
+    public static final int rLayouDownLoadButton = 2131296832;
+    public static final int radial = 2131296833;
+    public static final int radio = 2131296834;
+    public static final int rateTv = 2131296835;
+    public static final int ratingBar = 2131296836;
+    public static final int ratio = 2131296837;
+    public static final int recenterBtn = 2131296838;
+    public static final int rectangles = 2131296839;
+    public static final int recyclerView;
+    /**
+     * recyclerView (2131296840) is assigned in the static block, and recyclerView1 to
+     * recyclerView5 follow it as constants at 2131296841 to 2131296845. recyclerView + N gives
+     * recyclerViewN for N from 1 to 5, but only at run time, since recyclerView itself is not a
+     * constant.
+     */
+    public static final int recyclerView1 = 2131296841;
+    public static final int recyclerView2 = 2131296842;
+    public static final int recyclerView3 = 2131296843;
+    public static final int recyclerView4 = 2131296844;
+    public static final int recyclerView5 = 2131296845;
+    /**
+     * recyclerViewBtns (2131296846) and recyclerViewList (2131296847) are set in the static block.
+     * recyclerViewMain and recyclerViewMainNew continue as constants at 2131296848 and 2131296849.
+     */
+    public static final int recyclerViewBtns;
+    public static final int recyclerViewList;
+    public static final int recyclerViewMain = 2131296848;
+    public static final int recyclerViewMainNew = 2131296849;
+    public static final int redColor = 2131296850;
+    public static final int redIcon = 2131296851;
+    public static final int repeat = 2131296852;
+    public static final int reportFeedback = 2131296853;
+    public static final int rerouteLayout = 2131296854;
+    public static final int rerouteProgressBar = 2131296855;
+    public static final int restart = 2131296856;
+    public static final int reverse = 2131296857;
+    public static final int reverseSawtooth = 2131296858;
+    public static final int right = 2131296859;
+    public static final int rightToLeft = 2131296860;
+    public static final int right_icon = 2131296861;
+    public static final int right_side = 2131296862;
+    public static final int right_to_left = 2131296863;
+    public static final int rounded = 2131296864;
+    public static final int routeInfoBottomSheetView = 2131296865;
+    public static final int routeOverviewBtn = 2131296866;
+    public static final int row_index_key = 2131296867;
+    public static final int rvInstructions = 2131296868;
+    public static final int rvTurnLanes = 2131296869;
+    public static final int satellite = 2131296870;
+    public static final int satelliteMapBtn = 2131296871;
+    public static final int satelliteViewTv = 2131296872;
+    public static final int save_non_transition_alpha = 2131296873;
+    public static final int save_overlay_view = 2131296874;
+    public static final int sawtooth = 2131296875;
+    public static final int scale = 2131296876;
+    public static final int screen = 2131296877;
+    public static final int screenshotView = 2131296878;
+    public static final int scroll = 2131296879;
+    public static final int scrollIndicatorDown = 2131296880;
+    public static final int scrollIndicatorUp = 2131296881;
+    public static final int scrollView = 2131296882;
+    public static final int scrollable = 2131296883;
+    public static final int searchBtn = 2131296884;
+    public static final int searchLayout = 2131296885;
+    public static final int searchText = 2131296886;
+    public static final int search_badge = 2131296887;
+    public static final int search_bar = 2131296888;
+    public static final int search_button = 2131296889;
+    public static final int search_close_btn = 2131296890;
+    public static final int search_edit_frame = 2131296891;
+    public static final int search_go_btn = 2131296892;
+    public static final int search_mag_icon = 2131296893;
+    public static final int search_plate = 2131296894;
+    public static final int search_src_text = 2131296895;
+    public static final int search_voice_btn = 2131296896;
+    public static final int select_dialog_listview = 2131296897;
+    public static final int selected = 2131296898;
+    public static final int selection_type = 2131296899;
+    public static final int shareBtn = 2131296900;
+    public static final int sheetAnim;
+    public static final int sheetShadow = 2131296902;
+    public static final int shortcut = 2131296903;
+    public static final int showCustom = 2131296904;
+    public static final int showHome = 2131296905;
+    public static final int showTitle = 2131296906;
+    public static final int sin = 2131296907;
+    public static final int skipCollapsed = 2131296908;
+    public static final int slide = 2131296909;
+    public static final int smallLabel = 2131296910;
+    public static final int snackbar_action = 2131296911;
+    public static final int snackbar_text = 2131296912;
+    public static final int snap = 2131296913;
+    public static final int snapMargins = 2131296914;
+    public static final int software = 2131296915;
+    public static final int soundFab = 2131296916;
+    public static final int soundLayout = 2131296917;
+    public static final int soundText = 2131296918;
+    public static final int spacer = 2131296919;
+    public static final int speed_limit = 2131296920;
+    public static final int splashAnim;
+    public static final int spline = 2131296922;
+    public static final int split_action_bar = 2131296923;
+    public static final int sponsored_label = 2131296924;
+    public static final int spread = 2131296925;
+    public static final int spread_inside = 2131296926;
+    public static final int spring_dot = 2131296927;
+    public static final int square = 2131296928;
+    public static final int src_atop = 2131296929;
+    public static final int src_in = 2131296930;
+    public static final int src_over = 2131296931;
+    public static final int standard = 2131296932;
+    public static final int start = 2131296933;
+    public static final int startHorizontal = 2131296934;
+    public static final int startToEnd = 2131296935;
+    public static final int startVertical = 2131296936;
+    public static final int staticLayout = 2131296937;
+    public static final int staticPostLayout = 2131296938;
+    public static final int status_bar_latest_event_content = 2131296939;
+    public static final int stepDistanceText = 2131296940;
+    public static final int stepPrimaryText = 2131296941;
+    public static final int stepSecondaryText = 2131296942;
+    public static final int stop = 2131296943;
+    public static final int streetViewFragment = 2131296944;
+    public static final int streetViewTv = 2131296945;
+    public static final int stretch = 2131296946;
+    public static final int subManeuverView = 2131296947;
+    public static final int subStepLayout = 2131296948;
+    public static final int subStepText = 2131296949;
+    public static final int submenuarrow = 2131296950;
+    public static final int submit_area = 2131296951;
+    public static final int summaryBottomSheet = 2131296952;
+    public static final int summaryContentLayout = 2131296953;
+    public static final int summaryPeekContent = 2131296954;
+    public static final int summaryPeekLayout = 2131296955;
+    public static final int swapBtn;
+    public static final int tabItem1 = 2131296957;
+    public static final int tabItem2 = 2131296958;
+    public static final int tabLayout;
+    public static final int tabMode = 2131296960;
+    public static final int tag_accessibility_actions = 2131296961;
+    public static final int tag_accessibility_clickable_spans = 2131296962;
+    public static final int tag_accessibility_heading = 2131296963;
+    public static final int tag_accessibility_pane_title = 2131296964;
+    public static final int tag_screen_reader_focusable = 2131296965;
+    public static final int tag_transition_group = 2131296966;
+    public static final int tag_unhandled_key_event_manager = 2131296967;
+    public static final int tag_unhandled_key_listeners = 2131296968;
+    /**
+     * tempImage1 to tempImage3 are consecutive, from 2131296969 to 2131296971.
+     */
+    public static final int tempImage1 = 2131296969;
+    public static final int tempImage2 = 2131296970;
+    public static final int tempImage3 = 2131296971;
+    public static final int tempTvC = 2131296972;
+    public static final int tempTvK = 2131296973;
+    public static final int terrain = 2131296974;
+    public static final int terrainMapBtn = 2131296975;
+    public static final int terrainViewTv = 2131296976;
+    public static final int test_checkbox_android_button_tint = 2131296977;
+    public static final int test_checkbox_app_button_tint = 2131296978;
+    public static final int test_radiobutton_android_button_tint = 2131296979;
+    public static final int test_radiobutton_app_button_tint = 2131296980;
+    public static final int text = 2131296981;
+    public static final int text2 = 2131296982;
+    public static final int textEnd = 2131296983;
+    public static final int textSpacerNoButtons = 2131296984;
+    public static final int textSpacerNoTitle = 2131296985;
+    public static final int textStart = 2131296986;
+    public static final int textTop = 2131296987;
+    public static final int textView = 2131296988;
+    /**
+     * textViewDetails (2131296989) sits between textView (2131296988) and textViewItem
+     * (2131296990). It is set in the static block, so only textView and textViewItem can be used
+     * as case labels.
+     */
+    public static final int textViewDetails;
+    public static final int textViewItem = 2131296990;
+    public static final int text_input_end_icon = 2131296991;
+    public static final int text_input_error_icon = 2131296992;
+    public static final int text_input_start_icon = 2131296993;
+    public static final int textinput_counter = 2131296994;
+    public static final int textinput_error = 2131296995;
+    public static final int textinput_helper_text = 2131296996;
+    public static final int textinput_placeholder = 2131296997;
+    public static final int textinput_prefix_text = 2131296998;
+    public static final int textinput_suffix_text = 2131296999;
+    public static final int time = 2131297000;
+    public static final int timeRemainingText = 2131297001;
+    public static final int timeTv = 2131297002;
+    public static final int title = 2131297003;
+    public static final int titleDividerNoCustom = 2131297004;
+    public static final int title_template = 2131297005;
+    public static final int toggle = 2131297006;
+    public static final int top = 2131297007;
+    public static final int topLayout = 2131297008;
+    public static final int topPanel = 2131297009;
+    public static final int top_to_bottom = 2131297010;
+    public static final int touch_outside = 2131297011;
+    public static final int trafficBtn;
+    public static final int transitionToEnd = 2131297013;
+    public static final int transitionToStart = 2131297014;
+    public static final int transition_current_scene = 2131297015;
+    public static final int transition_layout_save = 2131297016;
+    public static final int transition_position = 2131297017;
+    public static final int transition_scene_layoutid_cache = 2131297018;
+    public static final int transition_transform = 2131297019;
+    public static final int triangle = 2131297020;
+    public static final int turnLaneLayout = 2131297021;
+    public static final int turnLaneView = 2131297022;
+    public static final int tv = 2131297023;
+    public static final int tv10 = 2131297024;
+    public static final int tv11 = 2131297025;
+    public static final int tv13 = 2131297026;
+    public static final int tv4 = 2131297027;
+    public static final int tv7 = 2131297028;
+    public static final int tvAHeader = 2131297029;
+    public static final int tvAbout = 2131297030;
+    public static final int tvAdBody = 2131297031;
+    public static final int tvAdTitle = 2131297032;
+    public static final int tvAddress = 2131297033;
+    public static final int tvAddressValue;
+    public static final int tvAltitude = 2131297035;
+    public static final int tvApps = 2131297036;
+    public static final int tvCategory;
+    public static final int tvCategoryHeader = 2131297038;
+    public static final int tvCity;
+    public static final int tvClear = 2131297040;
+    public static final int tvClick = 2131297041;
+    public static final int tvComma = 2131297042;
+    public static final int tvCompassHeader = 2131297043;
+    public static final int tvCountry;
+    public static final int tvDate = 2131297045;
+    public static final int tvDetails;
+    public static final int tvDirection = 2131297047;
+    /**
+     * tvDismiss through tvEmpty are set in the static block as 2131297048 to 2131297052.
+     * tvEmptyNote keeps its initializer at 2131297053, so the run carries straight on into the
+     * constant fields.
+     */
+    public static final int tvDismiss;
+    public static final int tvDistance;
+    public static final int tvDistanceHeader;
+    public static final int tvDuration;
+    public static final int tvEmpty;
+    public static final int tvEmptyNote = 2131297053;
+    public static final int tvFeedback = 2131297054;
+    public static final int tvFooter;
+    public static final int tvGo = 2131297056;
+    public static final int tvHeader;
+    /**
+     * tvHeader1, tvHeader1Sheet, tvHeader2 and tvHeaderMid are 2131297058 to 2131297061. Suffix
+     * arithmetic on tvHeader1 does not reach tvHeader2, because tvHeader1Sheet sits between them.
+     */
+    public static final int tvHeader1;
+    public static final int tvHeader1Sheet;
+    public static final int tvHeader2;
+    public static final int tvHeaderMid;
+    public static final int tvLat = 2131297062;
+    public static final int tvLatHeader = 2131297063;
+    public static final int tvLatValue;
+    public static final int tvLatitude = 2131297065;
+    public static final int tvLatitudeValue;
+    public static final int tvLive = 2131297067;
+    public static final int tvLng = 2131297068;
+    public static final int tvLngHeader = 2131297069;
+    public static final int tvLngValue;
+    public static final int tvLongitude = 2131297071;
+    public static final int tvLongitudeValue;
+    public static final int tvName;
+    public static final int tvNum = 2131297074;
+    public static final int tvPlaceDetails = 2131297075;
+    public static final int tvPlaceName;
+    public static final int tvPlay = 2131297077;
+    public static final int tvPolicy;
+    public static final int tvPrivacy = 2131297079;
+    public static final int tvRate = 2131297080;
+    public static final int tvRemoveAds = 2131297081;
+    public static final int tvRoute;
+    public static final int tvSave = 2131297083;
+    public static final int tvShare = 2131297084;
+    public static final int tvSheet;
+    public static final int tvSpeak = 2131297086;
+    public static final int tvStreetView = 2131297087;
+    public static final int tvTempKelvin;
+    public static final int tvTime = 2131297089;
+    public static final int tvTravelAgain = 2131297090;
+    public static final int tvValues = 2131297091;
+    public static final int tvWeather;
+    public static final int tvWeatherFeel;
+    public static final int tvWeatherTemp;
+    public static final int tvWeatherTime;
+    public static final int tvWindSpeed;
+    public static final int twoDBtn;
+    public static final int unchecked = 2131297098;
+    public static final int uniform = 2131297099;
+    public static final int unlabeled = 2131297100;
+    public static final int up = 2131297101;
+    public static final int useLogo = 2131297102;
+    public static final int vertical = 2131297103;
+    public static final int view = 2131297104;
+    /**
+     * view1 to view8 are 2131297105 to 2131297112, right after view (2131297104). So view + N
+     * gives viewN for N from 0 to 8. viewApps (2131297113) comes next because letters sort after
+     * digits.
+     */
+    public static final int view1 = 2131297105;
+    public static final int view2 = 2131297106;
+    public static final int view3 = 2131297107;
+    public static final int view4 = 2131297108;
+    public static final int view5 = 2131297109;
+    public static final int view6 = 2131297110;
+    public static final int view7 = 2131297111;
+    public static final int view8 = 2131297112;
+    public static final int viewApps = 2131297113;
+    public static final int viewBottom = 2131297114;
+    public static final int viewCenter = 2131297115;
+    public static final int viewColor = 2131297116;
+    public static final int viewFeedback = 2131297117;
+    public static final int viewLine = 2131297118;
+    public static final int viewLine2 = 2131297119;
+    public static final int viewLiner = 2131297120;
+    public static final int viewMiddle = 2131297121;
+    public static final int viewNew = 2131297122;
+    public static final int viewOne = 2131297123;
+    public static final int viewPager;
+    public static final int viewPrivacy = 2131297125;
+    public static final int viewRate = 2131297126;
+    public static final int viewRemoveAds = 2131297127;
+    public static final int viewShare = 2131297128;
+    public static final int viewTwo = 2131297129;
+    public static final int view_offset_helper = 2131297130;
+    public static final int viewerAnimView = 2131297131;
+    public static final int visible = 2131297132;
+    public static final int voiceAnim;
+    public static final int wayNameView = 2131297134;
+    public static final int waynameText = 2131297135;
+    public static final int weatherBtn;
+    public static final int weatherHeader = 2131297137;
+    public static final int weatherIv = 2131297138;
+    public static final int weatherLoader;
+    public static final int weatherTv = 2131297140;
+    public static final int webView;
+    public static final int wide = 2131297142;
+    public static final int wikiIv;
+    public static final int windHeader = 2131297144;
+    public static final int windStatus = 2131297145;
+    public static final int windTv = 2131297146;
+    public static final int withText = 2131297147;
+    public static final int withinBounds = 2131297148;
+    public static final int worm_dot = 2131297149;
+    public static final int wrap = 2131297150;
+    public static final int wrap_content = 2131297151;
+    public static final int yellowColor = 2131297152;
+    public static final int yesTv = 2131297153;
+    public static final int yesTvNew = 2131297154;
+    public static final int youtubeFragment = 2131297155;
+    public static final int youtubeFragmentInner = 2131297156;
+    public static final int zero_corner_chip = 2131297157;
+
+    static {
+        // This block gives each field declared without an initializer its value, keeping every one
+        // in its slot in the consecutive run. Each such field must be assigned exactly once here,
+        // or the class does not compile. Dropping a line or adding a second assignment to the same
+        // field is an error. The order of the assignments does not change any value.
+        animationView = 2131296373;
+        btnApps = 2131296400;
+        btnFeedback = 2131296402;
+        btnPrivacy = 2131296403;
+        btnRate = 2131296404;
+        btnRemoveAds = 2131296405;
+        btnShare = 2131296406;
+        clearBtn = 2131296440;
+        clearBtnMain = 2131296441;
+        clickSearch = 2131296443;
+        container = 2131296454;
+        currentLocBtn = 2131296463;
+        cvDetails = 2131296474;
+        cvDismiss = 2131296475;
+        cvNavigate = 2131296482;
+        cvPlay = 2131296483;
+        cvRoute = 2131296484;
+        cvSave = 2131296485;
+        cvSearchBtn = 2131296486;
+        cvStreetView = 2131296488;
+        cvVoiceBtn = 2131296490;
+        cvWeather = 2131296491;
+        destEditText = 2131296515;
+        drawerBtn = 2131296533;
+        findRoute = 2131296578;
+        imageView = 2131296636;
+        innerLayout = 2131296644;
+        ivBackArrow = 2131296661;
+        ivBackward = 2131296662;
+        ivForward = 2131296667;
+        ivOrigin = 2131296672;
+        ivRemoveAds = 2131296673;
+        ivWeather = 2131296679;
+        loadingBar = 2131296703;
+        locationTv = 2131296704;
+        parentView = 2131296815;
+        progressBar = 2131296828;
+        recyclerView = 2131296840;
+        recyclerViewBtns = 2131296846;
+        recyclerViewList = 2131296847;
+        sheetAnim = 2131296901;
+        splashAnim = 2131296921;
+        swapBtn = 2131296956;
+        tabLayout = 2131296959;
+        textViewDetails = 2131296989;
+        trafficBtn = 2131297012;
+        tvAddressValue = 2131297034;
+        tvCategory = 2131297037;
+        tvCity = 2131297039;
+        tvCountry = 2131297044;
+        tvDetails = 2131297046;
+        tvDismiss = 2131297048;
+        tvDistance = 2131297049;
+        tvDistanceHeader = 2131297050;
+        tvDuration = 2131297051;
+        tvEmpty = 2131297052;
+        tvFooter = 2131297055;
+        tvHeader = 2131297057;
+        tvHeader1 = 2131297058;
+        tvHeader1Sheet = 2131297059;
+        tvHeader2 = 2131297060;
+        tvHeaderMid = 2131297061;
+        tvLatValue = 2131297064;
+        tvLatitudeValue = 2131297066;
+        tvLngValue = 2131297070;
+        tvLongitudeValue = 2131297072;
+        tvName = 2131297073;
+        tvPlaceName = 2131297076;
+        tvPolicy = 2131297078;
+        tvRoute = 2131297082;
+        tvSheet = 2131297085;
+        tvTempKelvin = 2131297088;
+        tvWeather = 2131297092;
+        tvWeatherFeel = 2131297093;
+        tvWeatherTemp = 2131297094;
+        tvWeatherTime = 2131297095;
+        tvWindSpeed = 2131297096;
+        twoDBtn = 2131297097;
+        viewPager = 2131297124;
+        voiceAnim = 2131297133;
+        weatherBtn = 2131297136;
+        weatherLoader = 2131297139;
+        webView = 2131297141;
+        wikiIv = 2131297143;
+    }
+
+    /**
+     * The class holds only static ids. The private constructor stops any instance from being
+     * created.
+     */
+    private ViewIds() {
+    }
+}

@@ -1,0 +1,436 @@
+package com.dalrodor.streetviewmap.gpstracking.activity
+
+import android.app.Activity
+import android.content.res.Configuration
+import android.location.Location
+import android.os.Bundle
+import android.preference.PreferenceManager
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.AbsoluteSizeSpan
+import android.util.Log
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.dalrodor.streetviewmap.gpstracking.pro.R
+import com.dalrodor.streetviewmap.gpstracking.utils.AnalyticsEventNames
+import com.dalrodor.streetviewmap.gpstracking.utils.AppConstants
+import com.mapbox.geojson.Point
+import com.mapbox.mapboxsdk.Mapbox
+import com.mapbox.mapboxsdk.camera.CameraPosition
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.services.android.navigation.ui.v5.NavigationView
+import com.mapbox.services.android.navigation.ui.v5.NavigationViewOptions
+import com.mapbox.services.android.navigation.ui.v5.h1.a
+import com.mapbox.services.android.navigation.ui.v5.h1.c_2
+import com.mapbox.services.android.navigation.ui.v5.h1.d_2
+import com.mapbox.services.android.navigation.ui.v5.j1.SpeechAnnouncement
+import com.mapbox.services.android.navigation.ui.v5.k0
+import com.mapbox.services.android.navigation.v5.navigation.NavigationRoute
+import com.mapbox.services.android.navigation.v5.routeprogress.ProgressChangeListener
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
+import ads.core.helper.AdActionHelper
+import ads.core.helper.AdManager
+import ads.core.helper.InterstitialAdLoader
+import ads.core.helper.RemoveAdsChecker
+import ads.core.model.RouteCoordinates
+import e.d.b.a.a.l.BannerInstructions
+import e.d.b.a.a.l.DirectionsResponse
+import e.d.b.a.a.l.DirectionsRoute
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class MyAppNavigationActivity : AppCompatActivity(), k0,
+    d_2, ProgressChangeListener, c_2,
+    com.mapbox.services.android.navigation.ui.v5.h1.f_2, a {
+
+    private lateinit var appNavigationView: NavigationView
+
+    private var listShown = false
+    private var sheetVisible = true
+    private val INITIAL_ZOOM = 18
+
+
+    private lateinit var appScreenSpacer: View
+    private lateinit var nightModelFab: FloatingActionButton
+
+    private var origin: Point? = null
+    private var destination: Point? = null
+
+    private var originLat = 0.0
+    private var originLng = 0.0
+    private var destLat = 0.0
+    private var destLng = 0.0
+    private var shouldGoBack = false
+
+    private var myKey = "key"
+
+
+    private fun addNightModeToPreference(nightMode: Int) {
+        val preferences = PreferenceManager.getDefaultSharedPreferences(this)
+        val editor = preferences.edit()
+        editor.putInt("NIGHT_MODE", nightMode)
+        editor.apply()
+    }
+
+    private fun fetchRoute() {
+        // Both points are set only when the intent carried the NAVIGATIONNEW extra; without it no
+        // request is made and shouldGoBack stays false.
+        if (origin != null && destination != null) {
+            // Request the route between origin and destination from the Mapbox service
+            val builder = NavigationRoute.builder(this)
+            builder.a(myKey)
+            builder.l(origin!!)
+            builder.j(destination!!)
+            builder.e(true)
+
+            builder.h().getRoute(object : Callback<DirectionsResponse> {
+                override fun onResponse(call: Call<DirectionsResponse>, response: Response<DirectionsResponse>) {
+                    response.body()?.let { routeResponse ->
+
+                        try {
+                            // Only the first route is used. An empty list throws here, is caught,
+                            // and navigation does not start.
+                            val route = routeResponse.k()[0]
+                            // Set before startNavigation so back is allowed even if starting
+                            // navigation then fails.
+                            shouldGoBack = true
+                            startNavigation(route)
+                        } catch (e: Exception) {
+
+                        }
+                    }
+                }
+
+                override fun onFailure(call: Call<DirectionsResponse>, t: Throwable) {
+                }
+
+            })
+        }
+    }
+
+    private fun getCurrentNightMode(): Int {
+        return resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+    }
+
+    private fun initAds() {
+        val removeAdsChecker = RemoveAdsChecker(this)
+        val adLayout = findViewById<LinearLayout>(R.id.adView)
+        val adView = AdView(this)
+        adView.setAdSize(AdSize.g)
+        adView.setAdUnitId(AdManager.banner_admob_inApp)
+        adLayout.addView(adView)
+        // The AdView is always added to the layout; a banner is loaded into it only when ads are
+        // to be shown.
+        if (removeAdsChecker.shouldGiveAds()) {
+            AdManager.loadAdMobBannerAppAdNew(this, adView, adLayout)
+        }
+    }
+
+    private fun initNightMode() {
+        AppCompatDelegate.setDefaultNightMode(nightModeFromPreferences())
+    }
+
+    private fun nightModeFromPreferences(): Int {
+        val preferences = PreferenceManager.getDefaultSharedPreferences(this)
+        return preferences.getInt("NIGHT_MODE", 0)
+    }
+
+    private fun setBottomSheetCallback(navigationViewOptionsBuilder: NavigationViewOptions.Builder) {
+        navigationViewOptionsBuilder.b(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+            }
+
+            // sheetVisible is also read by onInstructionListVisibilityChanged, so it must track
+            // the sheet's hidden and expanded states.
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                when (newState) {
+                    BottomSheetBehavior.STATE_SETTLING -> {
+                        // Acts only when the sheet is coming back from hidden, restoring the
+                        // anchor to the summary sheet.
+                        if (!sheetVisible) {
+                            nightModelFab.t()
+                            setSpeedWidgetAnchor(R.id.summaryBottomSheet)
+                        }
+                    }
+                    BottomSheetBehavior.STATE_HIDDEN -> {
+                        sheetVisible = false
+                        nightModelFab.l()
+                        // With the sheet hidden, the speed widget is anchored to the recenter
+                        // button instead.
+                        setSpeedWidgetAnchor(R.id.recenterBtn)
+                    }
+                    BottomSheetBehavior.STATE_EXPANDED -> {
+                        sheetVisible = true
+                    }
+                }
+
+            }
+
+        })
+
+    }
+
+    private fun setMyAccessToken() {
+        try {
+            val tempKey = getSharedPreferences(
+                "MAPBOX_KEY_PREFS",
+                Activity.MODE_PRIVATE
+            ).getString(AppConstants.MAPBOX_KEY_USING, AdManager.mapbox_token_1)
+            // The stored key falls back to AdManager.mapbox_token_1; myKey is also used for route
+            // requests in fetchRoute.
+            myKey = tempKey!!
+            Mapbox.getInstance(this, myKey)
+
+            Mapbox.setAccessToken(myKey)
+        } catch (e: Exception) {
+
+        }
+    }
+
+    private fun setSpeed(location: Location) {
+        // Speed is reported in m/s; convert it to miles per hour
+        val tv_speed = String.format("%d\nMPH", (location.speed.toDouble() * 2.2369).toInt())
+        val spannableString: SpannableString = SpannableString(tv_speed)
+
+        // For 10 m/s the text is "22\nMPH" (length 6, 22.369 truncated): size 16 covers 2..6
+        // ("\nMPH") and size 12 covers 0..3 (the digits and the newline).
+        spannableString.setSpan(
+            AbsoluteSizeSpan(16),
+            tv_speed.length - 4,
+            tv_speed.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
+        )
+        spannableString.setSpan(
+            AbsoluteSizeSpan(12), 0, tv_speed.length - 3,
+            Spannable.SPAN_INCLUSIVE_INCLUSIVE
+        )
+
+    }
+
+
+    private fun setSpeedWidgetAnchor(id: Int) {
+        val positionSpeedView =
+            appScreenSpacer.layoutParams as CoordinatorLayout.LayoutParams
+        positionSpeedView.p(id)
+        // The params are assigned back so the view picks up the new anchor.
+        appScreenSpacer.layoutParams = positionSpeedView
+    }
+
+    private fun setupNightModeFab() {
+        nightModelFab.setOnClickListener {
+            toggleNightMode()
+        }
+    }
+
+    private fun startNavigation(directionsRoute: DirectionsRoute) {
+        val navigationViewOptionsBuilder = NavigationViewOptions.k()
+        navigationViewOptionsBuilder.f(this)
+        navigationViewOptionsBuilder.d(directionsRoute)
+        navigationViewOptionsBuilder.l(false)
+        navigationViewOptionsBuilder.k(this)
+        navigationViewOptionsBuilder.e(this)
+        navigationViewOptionsBuilder.m(this)
+        navigationViewOptionsBuilder.a(this)
+        setBottomSheetCallback(navigationViewOptionsBuilder)
+        setupNightModeFab()
+        try {
+            appNavigationView.c1(navigationViewOptionsBuilder.c())
+        } catch (e: Exception) {
+
+        }
+
+
+    }
+
+    private fun toggleNightMode() {
+        toggleNightMode(getCurrentNightMode())
+    }
+
+
+    override fun onBackPressed() {
+        // shouldGoBack becomes true only once a route has arrived, so until then back shows the
+        // toast instead of leaving.
+        if (!appNavigationView.P0()) {
+            if (shouldGoBack) {
+                AdActionHelper.adOnBackPressSimple(
+                    this,
+                    InterstitialAdLoader.adMobInterstitialAd,
+                    AnalyticsEventNames.COMPASS_ACTIVITY_CLICK_BACKPRESSED,
+                    AnalyticsEventNames.COMPASS_ACTIVITY_IMPRESSION_BACKPRESSED
+                )
+
+            } else {
+                Toast.makeText(this, "Please wait.\nFetching route.", Toast.LENGTH_SHORT).show()
+            }
+
+        }
+    }
+
+    /**
+     * Cancelling goes through the same back handling, including the wait while the route is
+     * fetched.
+     */
+    override fun onCancelNavigation() {
+        onBackPressed()
+    }
+
+    /**
+     * Theme and the stored night mode are applied before super.onCreate so the delegate builds
+     * this activity with them; Mapbox is initialised before setContentView so the layout's map
+     * view inflates with a token already set.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
+        initNightMode()
+        super.onCreate(savedInstanceState)
+        setMyAccessToken()
+        setContentView(R.layout.activity_navigation_live)
+        appNavigationView = findViewById(R.id.navigationView)
+        nightModelFab = findViewById(R.id.fabToggleNightMode)
+        appScreenSpacer = findViewById(R.id.spacer)
+
+
+        setSpeedWidgetAnchor(R.id.summaryBottomSheet)
+
+
+        val routeIntent = intent.getParcelableExtra<RouteCoordinates>("NAVIGATIONNEW")
+        routeIntent?.let {
+
+            Log.d("NAVIGATIONNEW", "Received")
+            originLat = it.originLat
+            originLng = it.originLng
+            destLat = it.destLat
+            destLng = it.destLng
+
+            // Point.fromLngLat takes longitude first, unlike LatLng below.
+            origin = Point.fromLngLat(it.originLng, it.originLat)
+            destination = Point.fromLngLat(it.destLng, it.destLat)
+        }
+
+        // Without the extra the camera starts at 0,0.
+        val positionBuilder = CameraPosition.Builder()
+        positionBuilder.target(LatLng(originLat, originLng)) // Sets the new camera position
+        positionBuilder.f(INITIAL_ZOOM.toDouble())           // Set the zoom
+        val position: CameraPosition = positionBuilder.b()
+
+        appNavigationView.Q0(savedInstanceState)
+        appNavigationView.B0(this, position)
+
+    }
+
+    /**
+     * The stored night mode is reset to 0 (the same default nightModeFromPreferences falls back
+     * to) only when the activity is really finishing, so recreate() from toggleNightMode keeps the
+     * chosen mode.
+     */
+    override fun onDestroy() {
+        appNavigationView.R0()
+        if (isFinishing) {
+            addNightModeToPreference(0)
+            AppCompatDelegate.setDefaultNightMode(0)
+        }
+        super.onDestroy()
+    }
+
+    override fun onInstructionListVisibilityChanged(shown: Boolean) {
+        listShown = shown
+        if (shown) {
+            nightModelFab.l()
+        } else if (sheetVisible) {
+            nightModelFab.t()
+        }
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        appNavigationView.S0()
+    }
+
+    override fun onNavigationFinished() {
+
+    }
+
+    /**
+     * The route is requested only once the navigation view is ready, because startNavigation hands
+     * the route to that view.
+     */
+    override fun onNavigationReady(isRunning: Boolean) {
+        fetchRoute()
+    }
+
+    override fun onNavigationRunning() {
+
+    }
+
+    override fun onPause() {
+        super.onPause()
+        appNavigationView.T0()
+    }
+
+    override fun onProgressChange(location: Location, routeProgress: RouteProgress) {
+        Log.d("RouteProgress:", routeProgress.d().b().i().toString() + " m")
+        Log.d("RouteProgress:", (routeProgress.d().b().l() / 60).toString() + " Mins")
+        setSpeed(location)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        appNavigationView.U0(savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        appNavigationView.V0()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // The navigation view saves its state before the activity's own state is written.
+        appNavigationView.W0(outState)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        appNavigationView.X0()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        appNavigationView.Y0()
+    }
+
+    /**
+     * The stored mode is always the opposite of the current one: a night UI stores MODE_NIGHT_NO.
+     * Nothing is applied here directly; recreate() runs onCreate, where initNightMode reads the
+     * new value back.
+     */
+    private fun toggleNightMode(currentMode: Int) {
+        val appCompatDelegate = if (currentMode == Configuration.UI_MODE_NIGHT_YES) {
+            AppCompatDelegate.MODE_NIGHT_YES
+        } else {
+            AppCompatDelegate.MODE_NIGHT_NO
+        }
+        val newMode =
+            if (appCompatDelegate == AppCompatDelegate.MODE_NIGHT_YES) AppCompatDelegate.MODE_NIGHT_NO
+            else AppCompatDelegate.MODE_NIGHT_YES
+        addNightModeToPreference(newMode)
+        recreate()
+    }
+
+    override fun willDisplay(instructions: BannerInstructions): BannerInstructions {
+
+        return instructions
+    }
+
+    override fun willVoice(announcement: SpeechAnnouncement): SpeechAnnouncement {
+        return announcement
+    }
+}
