@@ -53,7 +53,7 @@ public class MainItemsAdapter extends RecyclerView.Adapter<MainItemsAdapter.Item
             Glide.with(context).load(m.getBtnMiniImage2()).into(mainFirstViewHolder.ivTwo);
             mainFirstViewHolder.textView.setText(m.getBtnText());
             mainFirstViewHolder.animationView.setAnimation(m.getBtnAnim());
-            mainFirstViewHolder.animationView.r();
+            mainFirstViewHolder.animationView.playAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,7 +89,7 @@ public class MainItemsAdapter extends RecyclerView.Adapter<MainItemsAdapter.Item
             ivTwo = itemView.findViewById(R.id.ivTwo);
             cvMain = itemView.findViewById(R.id.cvMain);
             animationView = itemView.findViewById(R.id.animationView);
-            animationView.k(true);
+            animationView.loop(true);
         }
     }
 }

@@ -26,7 +26,7 @@ class AdLoadingDialog(private val mContext: Context) : Dialog(mContext) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_dialog_ad_loading)
         val autoCompleteTV: LottieAnimationView = findViewById(ViewIds.loadingBar)
-        autoCompleteTV.k(true)
+        autoCompleteTV.loop(true)
      }
 
 }

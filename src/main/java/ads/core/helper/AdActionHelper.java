@@ -24,14 +24,14 @@ public class AdActionHelper {
 
 
     /**
-     * An ad is shown only when adMob is non-null, adMob.b() is true and no cool-down is running.
+     * An ad is shown only when adMob is non-null, adMob.isLoaded() is true and no cool-down is running.
      * Starting the intent is then deferred until the ad closes.
      */
     public static void adBeforeClickSimple(Context context, final InterstitialAd adMob,
                                            final Intent intent, final String eventClick,
                                            final String eventImp) {
         final AdLoadingDialog dialog = new AdLoadingDialog(context);
-        if ((adMob != null && adMob.b()) && AdManager.shouldGiveFullAds) {
+        if ((adMob != null && adMob.isLoaded()) && AdManager.shouldGiveFullAds) {
             try {
                 // Showing a dialog can throw once its window is no longer valid, so a failure here
                 // is logged and the flow continues.
@@ -44,7 +44,7 @@ public class AdActionHelper {
                 public void run() {
                     dialog.dismissIt();
                     try {
-                        adMob.i();
+                        adMob.show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -94,7 +94,7 @@ public class AdActionHelper {
                                               final Intent intent, final String eventClick,
                                               final String eventImp) {
         final AdLoadingDialog dialog = new AdLoadingDialog(context);
-        if ((mInterstitialAd != null && mInterstitialAd.b())
+        if ((mInterstitialAd != null && mInterstitialAd.isLoaded())
                 && AdManager.shouldGiveFullAds) {
             try {
                 dialog.show();
@@ -112,7 +112,7 @@ public class AdActionHelper {
                     }
 
                     try {
-                        mInterstitialAd.i();
+                        mInterstitialAd.show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -164,7 +164,7 @@ public class AdActionHelper {
                                            final String eventClick, final String eventImp) {
 
         final AdLoadingDialog dialog = new AdLoadingDialog(context);
-        if ((mInterstitialAd != null && mInterstitialAd.b()) && AdManager.shouldGiveFullAds) {
+        if ((mInterstitialAd != null && mInterstitialAd.isLoaded()) && AdManager.shouldGiveFullAds) {
             try {
                 dialog.show();
             } catch (Exception e) {
@@ -176,7 +176,7 @@ public class AdActionHelper {
                     dialog.dismissIt();
 
                     try {
-                        mInterstitialAd.i();
+                        mInterstitialAd.show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -224,7 +224,7 @@ public class AdActionHelper {
                                                  final InterstitialAd mInterstitialAd, final Intent intent,
                                                  final String eventClick, final String eventImp) {
         final AdLoadingDialog dialog = new AdLoadingDialog(context);
-        if ((mInterstitialAd != null && mInterstitialAd.b()) && AdManager.shouldGiveFullAds) {
+        if ((mInterstitialAd != null && mInterstitialAd.isLoaded()) && AdManager.shouldGiveFullAds) {
             try {
                 dialog.show();
             } catch (Exception e) {
@@ -236,7 +236,7 @@ public class AdActionHelper {
                     dialog.dismissIt();
 
                     try {
-                        mInterstitialAd.i();
+                        mInterstitialAd.show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

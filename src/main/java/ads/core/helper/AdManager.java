@@ -59,7 +59,7 @@ public class AdManager {
     public static String stringReceived = "MAIN_ACTIVITY_TO_STREET_VIEW";
     //////////////////////////////////////////////////////
     /* Firebase database reference */
-    private static com.google.firebase.database.DatabaseReference databaseReference = FirebaseDatabase.getInstance().e("Reference");
+    private static com.google.firebase.database.DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("Reference");
     public static double ad_impression_value_key_var;
     public static double ad_click_value_key_var;
     public static float percentage;
@@ -102,7 +102,7 @@ public class AdManager {
                 Log.d("NEWADSLOG:", "Admob Banner Failed " + i);
                 // The whole container is hidden, so a failed banner leaves no empty slot.
                 adMobAdContainer.setVisibility(View.GONE);
-                mAView.a();
+                mAView.destroy();
             }
 
             @Override

@@ -53,9 +53,9 @@ public class InterstitialAdLoader {
         RemoveAdsChecker removeAdsChecker = new RemoveAdsChecker(context);
         if (removeAdsChecker.shouldGiveAds()) {
             // A new InterstitialAd replaces the field whenever it is null or
-            // adMobInterstitialAd.b() is false. Otherwise the current instance is kept. The
+            // adMobInterstitialAd.isLoaded() is false. Otherwise the current instance is kept. The
             // replaced instance is simply dropped.
-            if (adMobInterstitialAd == null || !adMobInterstitialAd.b()) {
+            if (adMobInterstitialAd == null || !adMobInterstitialAd.isLoaded()) {
                 Log.d("NEWADSLOG:", "Regular Admob Loading");
                 adMobInterstitialAd = new InterstitialAd(context);
                 adMobInterstitialAd.setAdUnitId(AdManager.interstitial_admob_inApp);

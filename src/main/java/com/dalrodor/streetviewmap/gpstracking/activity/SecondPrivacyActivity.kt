@@ -10,7 +10,7 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.google.firebase.c_2
+import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
 import com.dalrodor.streetviewmap.gpstracking.activities_new.MainLatestActivity
 import ads.core.helper.AdManager
@@ -101,7 +101,7 @@ class SecondPrivacyActivity : AppCompatActivity(), View.OnClickListener, Compoun
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_second_privacy)
-        c_2.n(this)
+        FirebaseApp.initializeApp(this)
         fillList()
         checkBox = findViewById(R.id.checkbox)
         checkBox!!.setOnCheckedChangeListener(this)
@@ -177,7 +177,7 @@ class SecondPrivacyActivity : AppCompatActivity(), View.OnClickListener, Compoun
             Log.d("MYTOKENNEW: ", " Counter Updated " + AdManager.current_counter)
             AdManager.haveGotSnapshot = false
             mDatabaseRef.child("StreetViewPro").child("-ME2REVdN3NBnMrqLJ-b").child("current_counter")
-                .h(AdManager.current_counter)
+                .setValue(AdManager.current_counter)
         }
     }
 

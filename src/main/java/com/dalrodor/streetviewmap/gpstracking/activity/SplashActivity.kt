@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
-import com.google.android.gms.ads.o
+import com.google.android.gms.ads.MobileAds
 import ads.core.helper.AdActionHelper
 import ads.core.helper.InterstitialAdLoader
 import ads.core.helper.RemoveAdsChecker
@@ -47,7 +47,7 @@ class SplashActivity : AppCompatActivity() {
     private fun moveToMain() {
         // Both branches end by starting SecondPrivacyActivity and finishing, so the splash never
         // stays on the back stack.
-        if (mInterstitialAd != null && mInterstitialAd!!.b()) {
+        if (mInterstitialAd != null && mInterstitialAd!!.isLoaded()) {
             mInterstitialAd?.show()
             // This listener is attached after show(). In this branch navigation happens only when
             // the ad is closed.
@@ -120,9 +120,9 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
 
 
-        findViewById<LottieAnimationView>(R.id.splashAnim).k(true)
+        findViewById<LottieAnimationView>(R.id.splashAnim).loop(true)
 
-        o.b(this, getString(R.string.appid_admob))
+        MobileAds.initialize(this, getString(R.string.appid_admob))
 
         InterstitialAdLoader.loadStaticAdsForFirstTime(this)
 

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (play-services-ads 19.x, not served by Maven Central): told when
+// SDK start-up has finished.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
