@@ -72,7 +72,7 @@ public class WebCamAdapter2 extends RecyclerView.Adapter<WebCamAdapter2.ViewHold
             // builder.
             String url = YoutubeCameraUtils.Companion.getYoutubeThumbnailUrlFromVideoUrl(webcam.cameraLink.trim());
 
-            Glide.with(mContext).load(url).l0(new RequestListener<Drawable>() {
+            Glide.with(mContext).load(url).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // The loader is hidden on failure as well as on success, so a broken thumbnail

@@ -36,7 +36,6 @@ class StreetViewWikiDialog(private val mContext: Context, private val model: Pla
         try {
             webEngine.setRenderPriority(WebSettings.RenderPriority.HIGH)
             webEngine.cacheMode = WebSettings.LOAD_NO_CACHE
-            webEngine.setAppCacheEnabled(false)
             webEngine.blockNetworkImage = true
             webEngine.loadsImagesAutomatically = true
             webEngine.setGeolocationEnabled(false)

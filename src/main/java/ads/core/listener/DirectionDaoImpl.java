@@ -190,17 +190,17 @@ public final class DirectionDaoImpl implements ModelDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up once, before any row is read, and reused for every field.
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfOriginLat = CursorUtil.e(_cursor, "originLat");
-      final int _cursorIndexOfOriginLng = CursorUtil.e(_cursor, "originLng");
-      final int _cursorIndexOfOriginAddress = CursorUtil.e(_cursor, "originAddress");
-      final int _cursorIndexOfDestLat = CursorUtil.e(_cursor, "destLat");
-      final int _cursorIndexOfDestLng = CursorUtil.e(_cursor, "destLng");
-      final int _cursorIndexOfDestAddress = CursorUtil.e(_cursor, "destAddress");
-      final int _cursorIndexOfTravelledDate = CursorUtil.e(_cursor, "travelledDate");
-      final int _cursorIndexOfRouteDuration = CursorUtil.e(_cursor, "routeDuration");
-      final int _cursorIndexOfRouteDistance = CursorUtil.e(_cursor, "routeDistance");
-      final int _cursorIndexOfRouteColor = CursorUtil.e(_cursor, "routeColor");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOriginLat = CursorUtil.getColumnIndexOrThrow(_cursor, "originLat");
+      final int _cursorIndexOfOriginLng = CursorUtil.getColumnIndexOrThrow(_cursor, "originLng");
+      final int _cursorIndexOfOriginAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "originAddress");
+      final int _cursorIndexOfDestLat = CursorUtil.getColumnIndexOrThrow(_cursor, "destLat");
+      final int _cursorIndexOfDestLng = CursorUtil.getColumnIndexOrThrow(_cursor, "destLng");
+      final int _cursorIndexOfDestAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "destAddress");
+      final int _cursorIndexOfTravelledDate = CursorUtil.getColumnIndexOrThrow(_cursor, "travelledDate");
+      final int _cursorIndexOfRouteDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "routeDuration");
+      final int _cursorIndexOfRouteDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "routeDistance");
+      final int _cursorIndexOfRouteColor = CursorUtil.getColumnIndexOrThrow(_cursor, "routeColor");
       final DirectionModel _result;
       if(_cursor.moveToFirst()) {
         _result = new DirectionModel();
@@ -262,7 +262,7 @@ public final class DirectionDaoImpl implements ModelDao {
     } finally {
       // The cursor is closed on every path, including when reading a row throws.
       _cursor.close();
-      _statement.K();
+      _statement.release();
     }
   }
 
@@ -291,17 +291,17 @@ public final class DirectionDaoImpl implements ModelDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfOriginLat = CursorUtil.e(_cursor, "originLat");
-      final int _cursorIndexOfOriginLng = CursorUtil.e(_cursor, "originLng");
-      final int _cursorIndexOfOriginAddress = CursorUtil.e(_cursor, "originAddress");
-      final int _cursorIndexOfDestLat = CursorUtil.e(_cursor, "destLat");
-      final int _cursorIndexOfDestLng = CursorUtil.e(_cursor, "destLng");
-      final int _cursorIndexOfDestAddress = CursorUtil.e(_cursor, "destAddress");
-      final int _cursorIndexOfTravelledDate = CursorUtil.e(_cursor, "travelledDate");
-      final int _cursorIndexOfRouteDuration = CursorUtil.e(_cursor, "routeDuration");
-      final int _cursorIndexOfRouteDistance = CursorUtil.e(_cursor, "routeDistance");
-      final int _cursorIndexOfRouteColor = CursorUtil.e(_cursor, "routeColor");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOriginLat = CursorUtil.getColumnIndexOrThrow(_cursor, "originLat");
+      final int _cursorIndexOfOriginLng = CursorUtil.getColumnIndexOrThrow(_cursor, "originLng");
+      final int _cursorIndexOfOriginAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "originAddress");
+      final int _cursorIndexOfDestLat = CursorUtil.getColumnIndexOrThrow(_cursor, "destLat");
+      final int _cursorIndexOfDestLng = CursorUtil.getColumnIndexOrThrow(_cursor, "destLng");
+      final int _cursorIndexOfDestAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "destAddress");
+      final int _cursorIndexOfTravelledDate = CursorUtil.getColumnIndexOrThrow(_cursor, "travelledDate");
+      final int _cursorIndexOfRouteDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "routeDuration");
+      final int _cursorIndexOfRouteDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "routeDistance");
+      final int _cursorIndexOfRouteColor = CursorUtil.getColumnIndexOrThrow(_cursor, "routeColor");
       // The list is presized to the row count. An empty table gives an empty list, never null.
       final List<DirectionModel> _result = new ArrayList<DirectionModel>(_cursor.getCount());
       // Each row becomes a new DirectionModel. Nullable text columns stay null instead of becoming
@@ -361,7 +361,7 @@ public final class DirectionDaoImpl implements ModelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.K();
+      _statement.release();
     }
   }
 }

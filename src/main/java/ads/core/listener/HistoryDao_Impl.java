@@ -189,17 +189,17 @@ public final class HistoryDao_Impl implements HistoryDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are resolved by name once, before any row is read.
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfOriginLat = CursorUtil.e(_cursor, "originLat");
-      final int _cursorIndexOfOriginLng = CursorUtil.e(_cursor, "originLng");
-      final int _cursorIndexOfOriginAddress = CursorUtil.e(_cursor, "originAddress");
-      final int _cursorIndexOfDestLat = CursorUtil.e(_cursor, "destLat");
-      final int _cursorIndexOfDestLng = CursorUtil.e(_cursor, "destLng");
-      final int _cursorIndexOfDestAddress = CursorUtil.e(_cursor, "destAddress");
-      final int _cursorIndexOfTravelledDate = CursorUtil.e(_cursor, "travelledDate");
-      final int _cursorIndexOfRouteDuration = CursorUtil.e(_cursor, "routeDuration");
-      final int _cursorIndexOfRouteDistance = CursorUtil.e(_cursor, "routeDistance");
-      final int _cursorIndexOfRouteColor = CursorUtil.e(_cursor, "routeColor");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOriginLat = CursorUtil.getColumnIndexOrThrow(_cursor, "originLat");
+      final int _cursorIndexOfOriginLng = CursorUtil.getColumnIndexOrThrow(_cursor, "originLng");
+      final int _cursorIndexOfOriginAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "originAddress");
+      final int _cursorIndexOfDestLat = CursorUtil.getColumnIndexOrThrow(_cursor, "destLat");
+      final int _cursorIndexOfDestLng = CursorUtil.getColumnIndexOrThrow(_cursor, "destLng");
+      final int _cursorIndexOfDestAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "destAddress");
+      final int _cursorIndexOfTravelledDate = CursorUtil.getColumnIndexOrThrow(_cursor, "travelledDate");
+      final int _cursorIndexOfRouteDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "routeDuration");
+      final int _cursorIndexOfRouteDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "routeDistance");
+      final int _cursorIndexOfRouteColor = CursorUtil.getColumnIndexOrThrow(_cursor, "routeColor");
       final DirectionRecord _result;
       // Returns null when no row has this id, and only the first row is read.
       if (_cursor.moveToFirst()) {
@@ -259,8 +259,8 @@ public final class HistoryDao_Impl implements HistoryDao {
       return _result;
     } finally {
       _cursor.close();
-      // K() runs in finally after the cursor closes, on every path including exceptions.
-      _statement.K();
+      // release() runs in finally after the cursor closes, on every path including exceptions.
+      _statement.release();
     }
   }
 
@@ -271,17 +271,17 @@ public final class HistoryDao_Impl implements HistoryDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfOriginLat = CursorUtil.e(_cursor, "originLat");
-      final int _cursorIndexOfOriginLng = CursorUtil.e(_cursor, "originLng");
-      final int _cursorIndexOfOriginAddress = CursorUtil.e(_cursor, "originAddress");
-      final int _cursorIndexOfDestLat = CursorUtil.e(_cursor, "destLat");
-      final int _cursorIndexOfDestLng = CursorUtil.e(_cursor, "destLng");
-      final int _cursorIndexOfDestAddress = CursorUtil.e(_cursor, "destAddress");
-      final int _cursorIndexOfTravelledDate = CursorUtil.e(_cursor, "travelledDate");
-      final int _cursorIndexOfRouteDuration = CursorUtil.e(_cursor, "routeDuration");
-      final int _cursorIndexOfRouteDistance = CursorUtil.e(_cursor, "routeDistance");
-      final int _cursorIndexOfRouteColor = CursorUtil.e(_cursor, "routeColor");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOriginLat = CursorUtil.getColumnIndexOrThrow(_cursor, "originLat");
+      final int _cursorIndexOfOriginLng = CursorUtil.getColumnIndexOrThrow(_cursor, "originLng");
+      final int _cursorIndexOfOriginAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "originAddress");
+      final int _cursorIndexOfDestLat = CursorUtil.getColumnIndexOrThrow(_cursor, "destLat");
+      final int _cursorIndexOfDestLng = CursorUtil.getColumnIndexOrThrow(_cursor, "destLng");
+      final int _cursorIndexOfDestAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "destAddress");
+      final int _cursorIndexOfTravelledDate = CursorUtil.getColumnIndexOrThrow(_cursor, "travelledDate");
+      final int _cursorIndexOfRouteDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "routeDuration");
+      final int _cursorIndexOfRouteDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "routeDistance");
+      final int _cursorIndexOfRouteColor = CursorUtil.getColumnIndexOrThrow(_cursor, "routeColor");
       // Sized from the row count. An empty table gives an empty list, never null.
       final List<DirectionRecord> _result = new ArrayList<DirectionRecord>(_cursor.getCount());
       // The cursor starts before the first row, so moveToNext visits every row once.
@@ -340,7 +340,7 @@ public final class HistoryDao_Impl implements HistoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.K();
+      _statement.release();
     }
   }
 }

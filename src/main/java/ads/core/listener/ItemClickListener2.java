@@ -1,10 +1,10 @@
 package ads.core.listener;
 
-import ads.core.adapter.tab.Item;
+import ads.core.adapter.TabAdapter;
 
 /**
- * Receives the clicked Item along with its list position.
+ * Receives the clicked tab's view holder along with its list position.
  */
 public interface ItemClickListener2 {
-    void itemClicked(int position, Item item);
+    void itemClicked(int position, TabAdapter.TabViewHolder item);
 }

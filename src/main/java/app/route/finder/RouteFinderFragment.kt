@@ -32,7 +32,7 @@ import com.dalrodor.streetviewmap.gpstracking.utils.GeoUtils
 
 import ads.core.adapter.HistoryAdapter
 import ads.core.listener.HistoryDao
-import app.route.listener.TravelAgainListener
+import ads.core.listener.TravelAgainListener
 import ads.core.model.DirectionModel
 import ads.core.model.DirectionRecord
 import ads.core.model.RouteCoordinates

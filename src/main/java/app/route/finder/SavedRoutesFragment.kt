@@ -19,7 +19,7 @@ import com.dalrodor.streetviewmap.gpstracking.utils.RoomDbHelper
 import ads.core.adapter.RouteHistoryAdapter
 import ads.core.listener.ModelDao
 import ads.core.listener.TravelAgainListener2
-import com.dalrodor.streetviewmap.gpstracking.model.DirectionModel
+import ads.core.model.DirectionModel
 import ads.core.model.RouteCoordinates
 
 class SavedRoutesFragment : Fragment() {
@@ -110,7 +110,7 @@ class SavedRoutesFragment : Fragment() {
         tvHeader2 = view.findViewById(R.id.tvHeader2)
         recyclerView = view.findViewById(R.id.recyclerView)
 
-        animationView.k(true)
+        animationView.loop(true)
 
         val mDb = RoomDbHelper.getRoomDbHelperInstance(mContext)
         savedRoutesDap = mDb.routeSavedDao

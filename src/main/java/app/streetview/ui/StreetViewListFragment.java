@@ -114,17 +114,17 @@ public class StreetViewListFragment extends Fragment {
     }
 
     /**
-     * Opens the detail screen for a name and coordinates. If the shared interstitial exists, b()
+     * Opens the detail screen for a name and coordinates. If the shared interstitial exists, isLoaded()
      * is true and full ads are allowed, it shows a loading dialog, waits DIALOG_TIME, then calls
-     * i(). In that case it navigates only from onAdClosed. Otherwise it navigates at once.
+     * show(). In that case it navigates only from onAdClosed. Otherwise it navigates at once.
      */
     public void doClickToStreetView(final String name, final double lat, final double lng) {
 
         final AdLoadingDialog adLoadingDialog = new AdLoadingDialog(mContext);
         InterstitialAd adMobInterstitialAd_m = InterstitialAdLoader.adMobInterstitialAd;
 
-        // The null test comes first so that b() is never called on a missing ad.
-        if (adMobInterstitialAd_m != null ? (adMobInterstitialAd_m.b() && AdManager.shouldGiveFullAds) : false) {
+        // The null test comes first so that isLoaded() is never called on a missing ad.
+        if (adMobInterstitialAd_m != null ? (adMobInterstitialAd_m.isLoaded() && AdManager.shouldGiveFullAds) : false) {
             // A failure to show the dialog is logged and does not stop the ad flow.
             try {
                 adLoadingDialog.show();
@@ -139,7 +139,7 @@ public class StreetViewListFragment extends Fragment {
                     try {
                         // This reads the static field again rather than the local taken before the
                         // delay.
-                        InterstitialAdLoader.adMobInterstitialAd.i();
+                        InterstitialAdLoader.adMobInterstitialAd.show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

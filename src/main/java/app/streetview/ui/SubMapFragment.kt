@@ -54,9 +54,9 @@ class SubMapFragment : Fragment(), OnMapReadyCallback {
         // isMapSynched stays false until onMapReady sets it.
         if (isMapSynched && originLat != 0.0 && originLng != 0.0) {
             try {
-                mapboxMap?.m()
+                mapboxMap?.clear()
                 val markerOptions = MarkerOptions()
-                markerOptions.f(placeName)
+                markerOptions.title(placeName)
                 markerOptions.position(LatLng(originLat, originLng))
                 mapboxMap!!.addMarker(markerOptions)
             } catch (ignore: java.lang.Exception) {
@@ -70,11 +70,11 @@ class SubMapFragment : Fragment(), OnMapReadyCallback {
         try {
             val position = CameraPosition.Builder()
                 .target(LatLng(originLat, originLng))
-                .f(16.0)
-                .e(60.0)
-                .a(-10.0)
-                .b()
-            mapboxMap!!.i(
+                .zoom(16.0)
+                .tilt(60.0)
+                .bearing(-10.0)
+                .build()
+            mapboxMap!!.animateCamera(
                 CameraUpdateFactory.newCameraPosition(position)
             )
         } catch (e: java.lang.Exception) { }
@@ -84,11 +84,11 @@ class SubMapFragment : Fragment(), OnMapReadyCallback {
         try {
             val position = CameraPosition.Builder()
                 .target(LatLng(originLat, originLng))
-                .f(16.0)
-                .e(12.0)
-                .a(1.0)
-                .b()
-            mapboxMap!!.i(
+                .zoom(16.0)
+                .tilt(12.0)
+                .bearing(1.0)
+                .build()
+            mapboxMap!!.animateCamera(
                 CameraUpdateFactory.newCameraPosition(position)
             )
         } catch (e: java.lang.Exception) { }
@@ -96,7 +96,7 @@ class SubMapFragment : Fragment(), OnMapReadyCallback {
 
     private fun initMapBoxMap(rootView: View, savedInstanceState: Bundle?) {
         mapView = rootView.findViewById(R.id.mapView)
-        mapView.z(savedInstanceState)
+        mapView.onCreate(savedInstanceState)
         mapView.getMapAsync(this)
     }
 
@@ -142,13 +142,13 @@ class SubMapFragment : Fragment(), OnMapReadyCallback {
     }
 
     override fun onDestroy() {
-        mapView.A()
+        mapView.onDestroy()
         super.onDestroy()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView.B()
+        mapView.onLowMemory()
     }
 
     override fun onMapReady(mapboxMap: MapboxMap) {
@@ -160,7 +160,7 @@ class SubMapFragment : Fragment(), OnMapReadyCallback {
     }
 
     override fun onPause() {
-        mapView.C()
+        mapView.onPause()
         super.onPause()
     }
 
@@ -168,21 +168,21 @@ class SubMapFragment : Fragment(), OnMapReadyCallback {
         // Falls back to the host activity when onAttach has not set a context.
         if (mContext == null) mContext = activity
         super.onResume()
-        mapView.D()
+        mapView.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mapView.E(outState)
+        mapView.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
         super.onStart()
-        mapView.F()
+        mapView.onStart()
     }
 
     override fun onStop() {
-        mapView.G()
+        mapView.onStop()
         super.onStop()
     }
 

@@ -90,7 +90,7 @@ public class SubStreetViewFragment extends Fragment {
 
                 Glide.with(mContext).
                         load(model.getPlaceUrl())
-                        .l0(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // Returning false leaves failure handling to Glide. Only the
@@ -123,16 +123,16 @@ public class SubStreetViewFragment extends Fragment {
 
     @Override
     public void onPause() {
-        // e() runs before super.onPause and g() runs after super.onResume. Both use the view bound
+        // pause() runs before super.onPause and resume() runs after super.onResume. Both use the view bound
         // in onCreateView.
-        imageView.e();
+        imageView.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        imageView.g();
+        imageView.resume();
     }
 
 

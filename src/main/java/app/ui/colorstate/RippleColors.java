@@ -110,7 +110,7 @@ public class RippleColors {
         // Clamped to the 8-bit range: alpha 64 becomes 128, and alpha 200 becomes 255 rather than
         // 400.
         final int alpha = Math.min(Color.alpha(color) * 2, 255);
-        return d.h.f.a.d(color, alpha);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, alpha);
     }
 
     /**

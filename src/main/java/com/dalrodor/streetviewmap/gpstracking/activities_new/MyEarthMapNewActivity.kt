@@ -123,7 +123,7 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
         val removeAdsChecker = RemoveAdsChecker(this)
         val layout = findViewById<View>(R.id.adView) as LinearLayout
         val adView = AdView(this)
-        adView.adSize = AdSize.g
+        adView.adSize = AdSize.BANNER
         adView.adUnitId = AdManager.banner_admob_inApp
         layout.addView(adView)
         // The banner view is always added to the layout, but it is loaded only when ads are
@@ -236,10 +236,10 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
     private fun addMarkerAnAnimate() {
         if (isMapSynched && originLat != 0.0 && originLng != 0.0) {
             try {
-                mapboxMap?.m()
+                mapboxMap?.clear()
                 val marker = MarkerOptions()
-                marker.f(placeName)
-                marker.d(LatLng(originLat, originLng))
+                marker.title(placeName)
+                marker.position(LatLng(originLat, originLng))
                 mapboxMap?.addMarker(marker)
             } catch (e: Exception) {
 
@@ -254,17 +254,17 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
 
     private fun initMapBoxMap(savedInstanceState: Bundle?) {
         mapView = this.findViewById(R.id.mapView)
-        mapView.z(savedInstanceState)
+        mapView.onCreate(savedInstanceState)
         mapView.getMapAsync(this)
     }
 
     private fun initViews() {
 
         this.findViewById<LottieAnimationView>(ViewIds.sheetAnim).setOnClickListener(this)
-        this.findViewById<LottieAnimationView>(ViewIds.sheetAnim).k(true)
+        this.findViewById<LottieAnimationView>(ViewIds.sheetAnim).loop(true)
         bottomSheetLayout = this.findViewById(R.id.bottomSheetLayout)
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout)
-        bottomSheetBehavior.M(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
@@ -393,8 +393,8 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
         var addressList: List<Address> = ArrayList()
 
         if (location != null) {
-            originLat = location?.c!!
-            originLng = location?.d!!
+            originLat = location?.latitude!!
+            originLng = location?.longitude!!
 
             // Reverse geocoding asks for at most one address. If none comes back or the call
             // throws, placeName keeps its previous value.
@@ -450,12 +450,12 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
                 // Only the settled expanded and collapsed states toggle the sheet. A tap while it
                 // is dragging or settling is ignored. The text and rotation set here mirror
                 // onStateChanged.
-                if (bottomSheetBehavior.Y() == BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehavior.r0(BottomSheetBehavior.STATE_COLLAPSED)
+                if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                     this.findViewById<LottieAnimationView>(ViewIds.sheetAnim).rotation = -90F
                     this.findViewById<TextView>(ViewIds.tvSheet).text = "Swipe up to see nearby places."
-                } else if (bottomSheetBehavior.Y() == BottomSheetBehavior.STATE_COLLAPSED) {
-                    bottomSheetBehavior.r0(BottomSheetBehavior.STATE_EXPANDED)
+                } else if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
+                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                     this.findViewById<LottieAnimationView>(ViewIds.sheetAnim).setRotation(90F)
                     this.findViewById<TextView>(ViewIds.tvSheet).text = "Tap to swipe down."
                 }
@@ -548,12 +548,12 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
         try {
             val position = CameraPosition.Builder()
                     .target(LatLng(originLat, originLng))
-                    .f(8.0)
-                    .e(12.0)
-                    .a(1.0)
+                    .zoom(8.0)
+                    .tilt(12.0)
+                    .bearing(1.0)
                     .build()
 
-            mapboxMap!!.i(CameraUpdateFactory.newCameraPosition(position))
+            mapboxMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(position))
         } catch (e: java.lang.Exception) {
 
         }
@@ -563,12 +563,12 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
         try {
             val position = CameraPosition.Builder()
                     .target(LatLng(originLat, originLng))
-                    .f(8.0)
-                    .e(60.0)
-                    .a(-10.0)
+                    .zoom(8.0)
+                    .tilt(60.0)
+                    .bearing(-10.0)
                     .build()
 
-            mapboxMap!!.i(CameraUpdateFactory.newCameraPosition(position))
+            mapboxMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(position))
         } catch (e: java.lang.Exception) {
 
         }
@@ -576,33 +576,33 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
 
     override fun onStart() {
         super.onStart()
-        mapView.F()
+        mapView.onStart()
     }
 
     override fun onResume() {
         super.onResume()
-        mapView.D()
+        mapView.onResume()
     }
 
     override fun onPause() {
-        mapView.C()
+        mapView.onPause()
         super.onPause()
 
     }
 
     override fun onStop() {
-        mapView.G()
+        mapView.onStop()
         super.onStop()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView.B()
+        mapView.onLowMemory()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mapView.E(outState)
+        mapView.onSaveInstanceState(outState)
     }
 
     /**
@@ -637,8 +637,8 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
      * sheet not expanded leaves for MainLatestActivity through the ad helper.
      */
     override fun onBackPressed() {
-        if (bottomSheetBehavior.Y() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.r0(BottomSheetBehavior.STATE_COLLAPSED)
+        if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         } else {
             val intent = Intent(this, MainLatestActivity::class.java)
             AdActionHelper.adsOnBackPressedWithSwipe(this, InterstitialAdLoader.adMobInterstitialAd,
@@ -654,7 +654,7 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
     override fun onMapReady(mapboxMap: MapboxMap) {
         this.mapboxMap = mapboxMap
         val uiSettings: UiSettings = mapboxMap.uiSettings
-        uiSettings.n0(false)
+        uiSettings.isCompassEnabled = false
         mapboxMap.setStyle("mapbox://styles/mapbox/dark-v10", NoOpStyleListener)
         isMapSynched = true
     }

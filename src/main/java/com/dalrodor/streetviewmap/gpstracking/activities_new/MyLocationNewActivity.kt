@@ -111,7 +111,7 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
 
     private fun initViews() {
         val drawerBtn = findViewById<LottieAnimationView>(ViewIds.drawerBtn)
-        drawerBtn.k(true)
+        drawerBtn.loop(true)
 
         findViewById<ImageView>(ViewIds.ivBackArrow).setOnClickListener(this)
         ivNew=findViewById(R.id.ivNew)
@@ -125,7 +125,7 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
 
         // The nearby-places list lives in the view returned for the drawer header layout, not in
         // the activity layout, so it is looked up there.
-        val view = navigationView.g(R.layout.layout_header_nearby_places)
+        val view = navigationView.inflateHeaderView(R.layout.layout_header_nearby_places)
         recyclerView = view.findViewById(R.id.recyclerView)
         twoDBtn = findViewById(R.id.twoDBtn)
         twoDBtn.setOnClickListener(this)
@@ -231,13 +231,13 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
 
             try {
                 if (mapboxMap != null) {
-                    mapboxMap!!.m()
+                    mapboxMap!!.clear()
                 }
 
                 mapboxMap!!.addMarker(
                     MarkerOptions().apply {
-                        f("$city, $country")
-                        d(LatLng(originLat, originLng))
+                        title("$city, $country")
+                        position(LatLng(originLat, originLng))
                     }
                 )
             }catch (e:Exception){}
@@ -342,7 +342,7 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
             e.printStackTrace()
         }
 
-        drawerLayout.f()
+        drawerLayout.closeDrawers()
     }
 
 
@@ -357,7 +357,7 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
         val adsContainer =
             findViewById<LinearLayout>(R.id.adView)
         val adView = AdView(this)
-        adView.setAdSize(AdSize.g)
+        adView.setAdSize(AdSize.BANNER)
 
         adView.setAdUnitId(AdManager.banner_admob_inApp)
 
@@ -373,7 +373,7 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
 
     private fun initMapBoxMap(savedInstanceState: Bundle?) {
         mapView = findViewById<MapView>(R.id.mapView)
-        mapView.z(savedInstanceState)
+        mapView.onCreate(savedInstanceState)
         mapView.getMapAsync(this)
     }
 
@@ -386,11 +386,11 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
             val position =
                 CameraPosition.Builder()
                     .target(LatLng(originLat, originLng))
-                    .f(18.0)
-                    .e(12.0)
-                    .a(2.0)
-                    .b()
-            mapboxMap?.i(CameraUpdateFactory.newCameraPosition(position))
+                    .zoom(18.0)
+                    .tilt(12.0)
+                    .bearing(2.0)
+                    .build()
+            mapboxMap?.animateCamera(CameraUpdateFactory.newCameraPosition(position))
         }catch (e:Exception){}
     }
 
@@ -399,11 +399,11 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
             val position =
                     CameraPosition.Builder()
                     .target(LatLng(originLat, originLng))
-                    .f(18.0)
-                    .e(60.0)
-                    .a(-10.0)
-                    .b()
-            mapboxMap?.i(CameraUpdateFactory.newCameraPosition(position))
+                    .zoom(18.0)
+                    .tilt(60.0)
+                    .bearing(-10.0)
+                    .build()
+            mapboxMap?.animateCamera(CameraUpdateFactory.newCameraPosition(position))
         }catch (e:Exception){}
     }
 
@@ -433,7 +433,7 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
 
     override fun onStart() {
         super.onStart()
-        mapView.F()
+        mapView.onStart()
     }
 
 
@@ -443,9 +443,9 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
     override fun onMapReady(mapboxMap: MapboxMap) {
 
         this.mapboxMap = mapboxMap
-        val mapboxMapUISettings: UiSettings = this.mapboxMap!!.F()
-        mapboxMapUISettings.n0(false)
-        this.mapboxMap!!.q0("mapbox://styles/mapbox/dark-v10",
+        val mapboxMapUISettings: UiSettings = this.mapboxMap!!.uiSettings
+        mapboxMapUISettings.isCompassEnabled = false
+        this.mapboxMap!!.setStyle("mapbox://styles/mapbox/dark-v10",
             EmptyStyleLoadedListener
         )
         isMapSynched = true
@@ -460,7 +460,7 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
                 onBackPressed()
             }
             R.id.drawerBtn -> {
-                drawerLayout.G(navigationView)
+                drawerLayout.openDrawer(navigationView)
             }
             R.id.pdfBtn -> {
                  // A new dialog is built on every tap from the current address fields. onPause
@@ -500,11 +500,11 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
                 // Turning traffic off and on swaps the whole map style, and isTrafficEnabled
                 // tracks which of the two styles is set.
                 if(isTrafficEnabled){
-                    mapboxMap!!.p0("mapbox://styles/mapbox/dark-v10")
+                    mapboxMap!!.setStyle("mapbox://styles/mapbox/dark-v10")
                     isTrafficEnabled = false
                     trafficBtn.setImageResource(R.drawable.ic_traffic)
                 }else{
-                    mapboxMap!!.p0("mapbox://styles/mapbox/traffic-night-v2")
+                    mapboxMap!!.setStyle("mapbox://styles/mapbox/traffic-night-v2")
                     isTrafficEnabled = true
                     trafficBtn.setImageResource(R.drawable.ic_traffic_off)
                 }
@@ -560,18 +560,18 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
 
     override fun onResume() {
         super.onResume()
-        mapView.D()
+        mapView.onResume()
     }
 
 
 
     override fun onStop() {
-        mapView.G()
+        mapView.onStop()
         super.onStop()
     }
 
     override fun onPause() {
-        mapView.C()
+        mapView.onPause()
         /**
          * Dismissing Details Dialog and setting its instance to null
          */
@@ -591,12 +591,12 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView.B()
+        mapView.onLowMemory()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mapView.E(outState)
+        mapView.onSaveInstanceState(outState)
     }
 
     override fun onDrawerSlide(drawerView: View, slideOffset: Float) {

@@ -55,7 +55,7 @@ class NavigationNewLandingActivity : AppCompatActivity(), ItemClickListener,
         val layout = findViewById<LinearLayout>(R.id.adView)
 
         val mAdView = AdView(this)
-        mAdView.adSize = AdSize.g
+        mAdView.adSize = AdSize.BANNER
         mAdView.adUnitId = AdManager.banner_admob_inApp
 
 

@@ -33,12 +33,12 @@ class NearbyPlacesCallback (private val activity:MyLocationNewActivity) : Callba
     }
 
     override fun onResponse(call: Call<VenueSearchResponse>, response: Response<VenueSearchResponse>) {
-        if (response.f()) {
+        if (response.isSuccessful()) {
             Log.d("RESPONSENWE", " " + response.a())
             // Cleared on any successful response, even with a null body or no venues, so next time
             // initViews reuses the cache instead of asking again.
             NearbyLocationState.shouldGetNearbyData = false
-            val venueSearchResponse: VenueSearchResponse? = response.a()
+            val venueSearchResponse: VenueSearchResponse? = response.body()
 
             if (venueSearchResponse != null) {
 

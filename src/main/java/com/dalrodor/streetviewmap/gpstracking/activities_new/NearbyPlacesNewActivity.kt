@@ -42,7 +42,7 @@ import com.tuyenmonkey.mkloader.MKLoader
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import com.dalrodor.streetviewmap.gpstracking.adapter.VenueAdapter
+import ads.core.adapter.VenueAdapter
 import ads.core.helper.AdActionHelper
 import ads.core.helper.AdManager
 import ads.core.helper.InterstitialAdLoader

@@ -166,7 +166,7 @@ class RouteFinderActivity : AppCompatActivity(), View.OnClickListener,
             findViewById<LinearLayout>(R.id.adView)
         // The banner is always added to the layout, but it only gets loaded when ads are allowed.
         val adViewHeader = AdView(this)
-        adViewHeader.adSize = AdSize.g
+        adViewHeader.adSize = AdSize.BANNER
         adViewHeader.adUnitId = AdManager.banner_admob_inApp
         llHeader.addView(adViewHeader)
         if (removeAdsChecker.shouldGiveAds())

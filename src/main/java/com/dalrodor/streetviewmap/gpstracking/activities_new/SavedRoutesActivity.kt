@@ -29,7 +29,7 @@ import ads.core.helper.InterstitialAdLoader
 import ads.core.helper.RemoveAdsChecker
 import ads.core.listener.ModelDao
 import ads.core.listener.TravelAgainListener2
-import com.dalrodor.streetviewmap.gpstracking.model.DirectionModel
+import ads.core.model.DirectionModel
 import ads.core.model.RouteCoordinates
 
 /**
@@ -96,7 +96,7 @@ class SavedRoutesActivity : AppCompatActivity() {
         val removeAdsChecker = RemoveAdsChecker(this@SavedRoutesActivity)
         val smallAdsView = findViewById<LinearLayout>(R.id.adView)
         val adView1 = AdView(this)
-        adView1.setAdSize(AdSize.g)
+        adView1.setAdSize(AdSize.BANNER)
         adView1.adUnitId = AdManager.banner_admob_inApp
         smallAdsView.addView(adView1)
         // The banner is added to the layout either way, but it is loaded only when shouldGiveAds()
@@ -112,7 +112,7 @@ class SavedRoutesActivity : AppCompatActivity() {
 
     private fun initViews() {
         val animationView = findViewById<LottieAnimationView>(ViewIds.animationView)
-        animationView.k(true)
+        animationView.loop(true)
 
         val roomDbHelper = RoomDbHelper.getRoomDbHelperInstance(this)
         // Must be set before onResume runs initHistoryRv, which reads this lateinit field.

@@ -40,7 +40,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
         val removeAdsChecker = RemoveAdsChecker(this@SettingsActivity)
         val smallAdsView = findViewById<LinearLayout>(R.id.adView)
         val adView1 = AdView(this)
-        adView1.setAdSize(AdSize.g)
+        adView1.setAdSize(AdSize.BANNER)
         adView1.adUnitId = AdManager.banner_admob_inApp
         smallAdsView.addView(adView1)
         if (removeAdsChecker.shouldGiveAds()) {

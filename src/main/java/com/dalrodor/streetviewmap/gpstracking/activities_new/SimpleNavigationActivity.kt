@@ -123,7 +123,7 @@ class SimpleNavigationActivity : AppCompatActivity(), View.OnClickListener,
         val removeadsChecker = RemoveAdsChecker(this)
         val smallLinearLayout: LinearLayout = adsLayoutSmall!!.findViewById(R.id.adView)
         val adView = AdView(this)
-        adView.adSize = AdSize.g
+        adView.adSize = AdSize.BANNER
         adView.adUnitId = AdManager.banner_admob_inApp
         smallLinearLayout.addView(adView)
         if (removeadsChecker.shouldGiveAds()) {

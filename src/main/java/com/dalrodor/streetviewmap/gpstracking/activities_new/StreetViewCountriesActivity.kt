@@ -34,7 +34,7 @@ class StreetViewCountriesActivity : AppCompatActivity(), ItemClickListener {
         val smallLinearLayout: LinearLayout = findViewById(R.id.adView)
         val adView = AdView(this)
         // The banner is added even when ads are removed. Only the load is gated.
-        adView.adSize = AdSize.g
+        adView.adSize = AdSize.BANNER
         adView.adUnitId = AdManager.banner_admob_inApp
         smallLinearLayout.addView(adView)
         if (removeadsChecker.shouldGiveAds()) {

@@ -120,7 +120,7 @@ class StreetViewListActivity : AppCompatActivity() {
         val bannerAdHolder = findViewById<LinearLayout>(R.id.adView)
         val admobBannerView = AdView(this)
 
-        admobBannerView.adSize = AdSize.g
+        admobBannerView.adSize = AdSize.BANNER
         admobBannerView.adUnitId = AdManager.banner_admob_inApp
         bannerAdHolder.addView(admobBannerView)
 

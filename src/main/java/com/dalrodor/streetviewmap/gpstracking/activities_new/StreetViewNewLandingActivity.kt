@@ -84,7 +84,7 @@ class StreetViewNewLandingActivity : AppCompatActivity(), View.OnClickListener, 
         val bannerAdHolder = findViewById<LinearLayout>(R.id.adView)
         val admobBannerView = AdView(this)
 
-        admobBannerView.adSize = AdSize.g
+        admobBannerView.adSize = AdSize.BANNER
         admobBannerView.adUnitId = AdManager.banner_admob_inApp
         bannerAdHolder.addView(admobBannerView)
 
@@ -110,8 +110,8 @@ class StreetViewNewLandingActivity : AppCompatActivity(), View.OnClickListener, 
         val listFragment = StreetViewListFragment.getInstance(listFamousPlaces, "Famous Places")
 
         val fm = fragmentManager!!.beginTransaction()
-        fm.b(R.id.fragmentContainerSv, listFragment)
-        fm.g()
+        fm.add(R.id.fragmentContainerSv, listFragment)
+        fm.commit()
 
     }
 
@@ -125,7 +125,7 @@ class StreetViewNewLandingActivity : AppCompatActivity(), View.OnClickListener, 
         // Otherwise the swap happens at once.
         val adLoadingDialog: AdLoadingDialog = AdLoadingDialog(this)
         val mInterstitialAd: InterstitialAd? =  InterstitialAdLoader.adMobInterstitialAd
-        if (mInterstitialAd != null && mInterstitialAd.b() && AdManager.shouldGiveFullAds) {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && AdManager.shouldGiveFullAds) {
 
             try {
                 // If the dialog fails to show, the error is printed and the ad path still goes on.
@@ -139,7 +139,7 @@ class StreetViewNewLandingActivity : AppCompatActivity(), View.OnClickListener, 
             Handler().postDelayed(Runnable {
                 adLoadingDialog.dismissIt()
                 try {
-                    InterstitialAdLoader.adMobInterstitialAd.i()
+                    InterstitialAdLoader.adMobInterstitialAd.show()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -169,9 +169,9 @@ class StreetViewNewLandingActivity : AppCompatActivity(), View.OnClickListener, 
                                 fm.setCustomAnimations(R.anim.bounce_down,
                                     R.anim.bounce_up)
                             }
-                            fm.e(null)
-                            fm.l(R.id.fragmentContainerSv, fragment)
-                            fm.g()
+                            fm.addToBackStack(null)
+                            fm.replace(R.id.fragmentContainerSv, fragment)
+                            fm.commit()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -199,9 +199,9 @@ class StreetViewNewLandingActivity : AppCompatActivity(), View.OnClickListener, 
                 if (Build.VERSION.SDK_INT > 21) {
                     fm.setCustomAnimations(R.anim.bounce_down, R.anim.bounce_up)
                 }
-                fm.e(null)
-                fm.l(R.id.fragmentContainerSv, fragment)
-                fm.g()
+                fm.addToBackStack(null)
+                fm.replace(R.id.fragmentContainerSv, fragment)
+                fm.commit()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -254,7 +254,7 @@ class StreetViewNewLandingActivity : AppCompatActivity(), View.OnClickListener, 
      * pos must follow the order of TabLists.updateTabList(): 0 is famous places and 11 is
      * Switzerland. Any position outside 0..11 does nothing.
      */
-    override fun itemClicked(pos: Int, holder: TabAdapter.TabHolder) {
+    override fun itemClicked(pos: Int, holder: TabAdapter.TabViewHolder) {
         when (pos) {
             //FamousPlaces
             0 -> {

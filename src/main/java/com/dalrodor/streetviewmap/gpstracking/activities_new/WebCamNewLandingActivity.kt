@@ -166,7 +166,7 @@ class WebCamNewLandingActivity : AppCompatActivity(), ItemSelectListener,
         Log.d("CamLogger:", "Cam $position : $camUrl")
         try {
             // Does nothing until the player has initialized and youTubePlayer is set.
-            youTubePlayer?.a(camId)
+            youTubePlayer?.loadVideo(camId)
         } catch (e: Exception) {
         }
 
@@ -177,7 +177,7 @@ class WebCamNewLandingActivity : AppCompatActivity(), ItemSelectListener,
         // from normal view.
         if (isFullScreen) {
             try {
-                youTubePlayer?.b(false)
+                youTubePlayer?.setFullscreen(false)
             } catch (e: Exception) {
             }
 
@@ -217,8 +217,8 @@ class WebCamNewLandingActivity : AppCompatActivity(), ItemSelectListener,
         // until an item is clicked.
         if (haveGotResults) {
             try {
-                youTubePlayer?.c(camId)
-                youTubePlayer?.W0()
+                youTubePlayer?.cueVideo(camId)
+                youTubePlayer?.play()
                 youTubePlayer?.setOnFullscreenListener(this)
             } catch (e: Exception) {
                 e.printStackTrace()

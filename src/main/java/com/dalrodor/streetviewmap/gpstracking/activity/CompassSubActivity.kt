@@ -97,7 +97,7 @@ class CompassSubActivity : AppCompatActivity(), SensorEventListener, View.OnClic
         val removeAdsChecker = RemoveAdsChecker(this)
         val container = findViewById<LinearLayout>(R.id.adView)
         val adView = AdView(this)
-        adView.setAdSize(AdSize.g)
+        adView.setAdSize(AdSize.BANNER)
         adView.adUnitId = AdManager.banner_admob_inApp
         // The banner view is always added. An ad is loaded into it only when shouldGiveAds allows
         // it.

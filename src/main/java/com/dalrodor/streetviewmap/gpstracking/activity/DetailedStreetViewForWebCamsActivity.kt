@@ -41,11 +41,11 @@ class DetailedStreetViewForWebCamsActivity : AppCompatActivity(), View.OnClickLi
         if (!isMapSynched || latitude == 0.0 || longitude == 0.0)
             return
         try {
-            mapboxMap?.m()
+            mapboxMap?.clear()
             mapboxMap?.let { map ->
                 val markerOptions = MarkerOptions()
-                markerOptions.f("Place")
-                markerOptions.d(LatLng(latitude, longitude))
+                markerOptions.title("Place")
+                markerOptions.position(LatLng(latitude, longitude))
                 map.addMarker(markerOptions)
             }
         } catch (e: Exception) {
@@ -65,11 +65,11 @@ class DetailedStreetViewForWebCamsActivity : AppCompatActivity(), View.OnClickLi
         try {
             val position = CameraPosition.Builder()
             position.target(LatLng(latitude, longitude))
-            position.f(16.0)
-            position.e(60.0)
-            position.a(-10.0)
+            position.zoom(16.0)
+            position.tilt(60.0)
+            position.bearing(-10.0)
 
-            mapboxMap?.i(CameraUpdateFactory.newCameraPosition(position.build()))
+            mapboxMap?.animateCamera(CameraUpdateFactory.newCameraPosition(position.build()))
         } catch (e: Exception) {
         }
     }
@@ -78,11 +78,11 @@ class DetailedStreetViewForWebCamsActivity : AppCompatActivity(), View.OnClickLi
         try {
             val position = CameraPosition.Builder()
             position.target(LatLng(latitude, longitude))
-            position.f(16.0)
-            position.e(12.0)
-            position.a(1.0)
+            position.zoom(16.0)
+            position.tilt(12.0)
+            position.bearing(1.0)
 
-            mapboxMap?.i(CameraUpdateFactory.newCameraPosition(position.build()))
+            mapboxMap?.animateCamera(CameraUpdateFactory.newCameraPosition(position.build()))
         } catch (e: Exception) {
         }
     }
@@ -90,7 +90,7 @@ class DetailedStreetViewForWebCamsActivity : AppCompatActivity(), View.OnClickLi
         val removeAdsChecker: RemoveAdsChecker?=RemoveAdsChecker(this)
         val adsContainer = findViewById<LinearLayout>(R.id.adView)
         val adView = AdView(this)
-        adView.setAdSize(AdSize.g)
+        adView.setAdSize(AdSize.BANNER)
         adView.setAdUnitId(AdManager.banner_admob_inApp)
         adsContainer.addView(adView)
 
@@ -105,7 +105,7 @@ class DetailedStreetViewForWebCamsActivity : AppCompatActivity(), View.OnClickLi
     }
     private fun initMapBoxMap(savedInstanceState: Bundle?) {
         mapView = findViewById<MapView>(R.id.mapView)
-        mapView.z(savedInstanceState)
+        mapView.onCreate(savedInstanceState)
         mapView.getMapAsync(this)
     }
 
@@ -192,13 +192,13 @@ class DetailedStreetViewForWebCamsActivity : AppCompatActivity(), View.OnClickLi
      * Each activity lifecycle callback is forwarded to mapView, which is assigned in onCreate.
      */
     override fun onDestroy() {
-        mapView.A()
+        mapView.onDestroy()
         super.onDestroy()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView.B()
+        mapView.onLowMemory()
     }
 
     override fun onMapReady(mapboxMap: MapboxMap) {
@@ -213,27 +213,27 @@ class DetailedStreetViewForWebCamsActivity : AppCompatActivity(), View.OnClickLi
     }
 
     override fun onPause() {
-        mapView.C()
+        mapView.onPause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mapView.D()
+        mapView.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mapView.E(outState)
+        mapView.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
         super.onStart()
-        mapView.F()
+        mapView.onStart()
     }
 
     override fun onStop() {
-        mapView.G()
+        mapView.onStop()
         super.onStop()
     }
 }

@@ -7,9 +7,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.dalrodor.streetviewmap.gpstracking.pro.R;
@@ -22,9 +22,9 @@ import ads.core.model.StreetViewItem;
  * Shows one location passed by the caller. Tapping cvStreetView hands the coordinates to the Maps
  * app's Street View.
  */
-public class DetailedStreetViewNewActivity extends d_2 implements View.OnClickListener {
+public class DetailedStreetViewNewActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private com.google.android.gms.maps.c_2 googleMap;
+    private com.google.android.gms.maps.GoogleMap googleMap;
     /**
      * 0.0 in either field means no location. Clicks and map drawing do nothing until both are
      * non-zero.
@@ -47,8 +47,8 @@ public class DetailedStreetViewNewActivity extends d_2 implements View.OnClickLi
 
             // The banner view is always added to the layout, but an ad is requested only when
             // shouldGiveAds() allows it.
-            h_2 adView = new h_2(this);
-            adView.setAdSize(com.google.android.gms.ads.f_2.g);
+            AdView adView = new AdView(this);
+            adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId(AdManager.banner_admob_inApp);
             adsLayout.addView(adView);
 
@@ -105,7 +105,7 @@ public class DetailedStreetViewNewActivity extends d_2 implements View.OnClickLi
     /**
      * The map must be stored before addMarkerAnAnimate runs, because that method reads the field.
      */
-    public void onMapReady(com.google.android.gms.maps.c_2 googleMap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         this.googleMap = googleMap;
         addMarkerAnAnimate();
     }
@@ -113,18 +113,18 @@ public class DetailedStreetViewNewActivity extends d_2 implements View.OnClickLi
     private void addMarkerAnAnimate() {
         if (latitude != 0.0 && longitude != 0.0) {
             try {
-                googleMap.c();
+                googleMap.clear();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            com.google.android.gms.maps.model.d_2 markerOptions = new com.google.android.gms.maps.model.d_2();
-            markerOptions.U(com.google.android.gms.maps.model.b.a());
+            com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
+            markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker());
             LatLng locationLatLng = new LatLng(latitude, longitude);
-            markerOptions.a0(locationLatLng);
-            markerOptions.b0("Location");
+            markerOptions.position(locationLatLng);
+            markerOptions.title("Location");
             try {
-                googleMap.a(markerOptions);
+                googleMap.addMarker(markerOptions);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -137,10 +137,10 @@ public class DetailedStreetViewNewActivity extends d_2 implements View.OnClickLi
     private void animateCameraThreeD() {
 
         // The camera target is the same point as the marker.
-        CameraPosition oldPos = new CameraPosition.a()
-                .a(-10f).c(new LatLng(latitude, longitude)).d(65).e(16).b();
+        CameraPosition oldPos = new CameraPosition.Builder()
+                .bearing(-10f).target(new LatLng(latitude, longitude)).tilt(65).zoom(16).build();
         try {
-            googleMap.b(com.google.android.gms.maps.b.a(oldPos));
+            googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(oldPos));
         } catch (Exception e) {
             e.printStackTrace();
         }

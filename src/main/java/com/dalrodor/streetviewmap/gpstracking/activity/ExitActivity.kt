@@ -94,7 +94,7 @@ class ExitActivity : AppCompatActivity(), View.OnClickListener, RatingBar.OnRati
         var adView: AdView? = null
         val adsContainer = ads2.findViewById<LinearLayout>(R.id.adView)
         adView = AdView(this)
-        adView.setAdSize(AdSize.g)
+        adView.setAdSize(AdSize.BANNER)
         adView.setAdUnitId(AdManager.banner_admob_inApp)
         adsContainer.addView(adView)
 

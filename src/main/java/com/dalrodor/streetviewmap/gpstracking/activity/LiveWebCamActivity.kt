@@ -49,7 +49,7 @@ class LiveWebCamActivity : AppCompatActivity(), PositionClickListener {
         var adView: AdView? = null
         val adsContainer = findViewById<LinearLayout>(R.id.adView)
         adView = AdView(this)
-        adView.setAdSize(AdSize.g)
+        adView.setAdSize(AdSize.BANNER)
         adView.setAdUnitId(AdManager.banner_admob_inApp)
         adsContainer.addView(adView)
 

@@ -28,11 +28,11 @@ import com.mapbox.mapboxsdk.camera.CameraPosition
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.services.android.navigation.ui.v5.NavigationView
 import com.mapbox.services.android.navigation.ui.v5.NavigationViewOptions
-import com.mapbox.services.android.navigation.ui.v5.h1.a
-import com.mapbox.services.android.navigation.ui.v5.h1.c_2
-import com.mapbox.services.android.navigation.ui.v5.h1.d_2
-import com.mapbox.services.android.navigation.ui.v5.j1.SpeechAnnouncement
-import com.mapbox.services.android.navigation.ui.v5.k0
+import com.mapbox.services.android.navigation.ui.v5.listeners.BannerInstructionsListener
+import com.mapbox.services.android.navigation.ui.v5.listeners.InstructionListListener
+import com.mapbox.services.android.navigation.ui.v5.listeners.NavigationListener
+import com.mapbox.services.android.navigation.ui.v5.voice.SpeechAnnouncement
+import com.mapbox.services.android.navigation.ui.v5.OnNavigationReadyCallback
 import com.mapbox.services.android.navigation.v5.navigation.NavigationRoute
 import com.mapbox.services.android.navigation.v5.routeprogress.ProgressChangeListener
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
@@ -41,16 +41,16 @@ import ads.core.helper.AdManager
 import ads.core.helper.InterstitialAdLoader
 import ads.core.helper.RemoveAdsChecker
 import ads.core.model.RouteCoordinates
-import e.d.b.a.a.l.BannerInstructions
-import e.d.b.a.a.l.DirectionsResponse
-import e.d.b.a.a.l.DirectionsRoute
+import com.mapbox.api.directions.v5.models.BannerInstructions
+import com.mapbox.api.directions.v5.models.DirectionsResponse
+import com.mapbox.api.directions.v5.models.DirectionsRoute
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class MyAppNavigationActivity : AppCompatActivity(), k0,
-    d_2, ProgressChangeListener, c_2,
-    com.mapbox.services.android.navigation.ui.v5.h1.f_2, a {
+class MyAppNavigationActivity : AppCompatActivity(), OnNavigationReadyCallback,
+    NavigationListener, ProgressChangeListener, InstructionListListener,
+    com.mapbox.services.android.navigation.ui.v5.listeners.SpeechAnnouncementListener, BannerInstructionsListener {
 
     private lateinit var appNavigationView: NavigationView
 
@@ -87,19 +87,19 @@ class MyAppNavigationActivity : AppCompatActivity(), k0,
         if (origin != null && destination != null) {
             // Request the route between origin and destination from the Mapbox service
             val builder = NavigationRoute.builder(this)
-            builder.a(myKey)
-            builder.l(origin!!)
-            builder.j(destination!!)
-            builder.e(true)
+            builder.accessToken(myKey)
+            builder.origin(origin!!)
+            builder.destination(destination!!)
+            builder.alternatives(true)
 
-            builder.h().getRoute(object : Callback<DirectionsResponse> {
+            builder.build().getRoute(object : Callback<DirectionsResponse> {
                 override fun onResponse(call: Call<DirectionsResponse>, response: Response<DirectionsResponse>) {
                     response.body()?.let { routeResponse ->
 
                         try {
                             // Only the first route is used. An empty list throws here, is caught,
                             // and navigation does not start.
-                            val route = routeResponse.k()[0]
+                            val route = routeResponse.routes()[0]
                             // Set before startNavigation so back is allowed even if starting
                             // navigation then fails.
                             shouldGoBack = true
@@ -125,7 +125,7 @@ class MyAppNavigationActivity : AppCompatActivity(), k0,
         val removeAdsChecker = RemoveAdsChecker(this)
         val adLayout = findViewById<LinearLayout>(R.id.adView)
         val adView = AdView(this)
-        adView.setAdSize(AdSize.g)
+        adView.setAdSize(AdSize.BANNER)
         adView.setAdUnitId(AdManager.banner_admob_inApp)
         adLayout.addView(adView)
         // The AdView is always added to the layout; a banner is loaded into it only when ads are
@@ -145,7 +145,7 @@ class MyAppNavigationActivity : AppCompatActivity(), k0,
     }
 
     private fun setBottomSheetCallback(navigationViewOptionsBuilder: NavigationViewOptions.Builder) {
-        navigationViewOptionsBuilder.b(object : BottomSheetBehavior.BottomSheetCallback() {
+        navigationViewOptionsBuilder.bottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
 
@@ -157,13 +157,13 @@ class MyAppNavigationActivity : AppCompatActivity(), k0,
                         // Acts only when the sheet is coming back from hidden, restoring the
                         // anchor to the summary sheet.
                         if (!sheetVisible) {
-                            nightModelFab.t()
+                            nightModelFab.show()
                             setSpeedWidgetAnchor(R.id.summaryBottomSheet)
                         }
                     }
                     BottomSheetBehavior.STATE_HIDDEN -> {
                         sheetVisible = false
-                        nightModelFab.l()
+                        nightModelFab.hide()
                         // With the sheet hidden, the speed widget is anchored to the recenter
                         // button instead.
                         setSpeedWidgetAnchor(R.id.recenterBtn)
@@ -219,7 +219,7 @@ class MyAppNavigationActivity : AppCompatActivity(), k0,
     private fun setSpeedWidgetAnchor(id: Int) {
         val positionSpeedView =
             appScreenSpacer.layoutParams as CoordinatorLayout.LayoutParams
-        positionSpeedView.p(id)
+        positionSpeedView.anchorId = id
         // The params are assigned back so the view picks up the new anchor.
         appScreenSpacer.layoutParams = positionSpeedView
     }
@@ -231,18 +231,18 @@ class MyAppNavigationActivity : AppCompatActivity(), k0,
     }
 
     private fun startNavigation(directionsRoute: DirectionsRoute) {
-        val navigationViewOptionsBuilder = NavigationViewOptions.k()
-        navigationViewOptionsBuilder.f(this)
-        navigationViewOptionsBuilder.d(directionsRoute)
-        navigationViewOptionsBuilder.l(false)
-        navigationViewOptionsBuilder.k(this)
-        navigationViewOptionsBuilder.e(this)
-        navigationViewOptionsBuilder.m(this)
-        navigationViewOptionsBuilder.a(this)
+        val navigationViewOptionsBuilder = NavigationViewOptions.builder()
+        navigationViewOptionsBuilder.navigationListener(this)
+        navigationViewOptionsBuilder.directionsRoute(directionsRoute)
+        navigationViewOptionsBuilder.shouldSimulateRoute(false)
+        navigationViewOptionsBuilder.progressChangeListener(this)
+        navigationViewOptionsBuilder.instructionListListener(this)
+        navigationViewOptionsBuilder.speechAnnouncementListener(this)
+        navigationViewOptionsBuilder.bannerInstructionsListener(this)
         setBottomSheetCallback(navigationViewOptionsBuilder)
         setupNightModeFab()
         try {
-            appNavigationView.c1(navigationViewOptionsBuilder.c())
+            appNavigationView.startNavigation(navigationViewOptionsBuilder.build())
         } catch (e: Exception) {
 
         }
@@ -258,7 +258,7 @@ class MyAppNavigationActivity : AppCompatActivity(), k0,
     override fun onBackPressed() {
         // shouldGoBack becomes true only once a route has arrived, so until then back shows the
         // toast instead of leaving.
-        if (!appNavigationView.P0()) {
+        if (!appNavigationView.onBackPressed()) {
             if (shouldGoBack) {
                 AdActionHelper.adOnBackPressSimple(
                     this,
@@ -318,11 +318,11 @@ class MyAppNavigationActivity : AppCompatActivity(), k0,
         // Without the extra the camera starts at 0,0.
         val positionBuilder = CameraPosition.Builder()
         positionBuilder.target(LatLng(originLat, originLng)) // Sets the new camera position
-        positionBuilder.f(INITIAL_ZOOM.toDouble())           // Set the zoom
-        val position: CameraPosition = positionBuilder.b()
+        positionBuilder.zoom(INITIAL_ZOOM.toDouble())           // Set the zoom
+        val position: CameraPosition = positionBuilder.build()
 
-        appNavigationView.Q0(savedInstanceState)
-        appNavigationView.B0(this, position)
+        appNavigationView.onCreate(savedInstanceState)
+        appNavigationView.initialize(this, position)
 
     }
 
@@ -332,7 +332,7 @@ class MyAppNavigationActivity : AppCompatActivity(), k0,
      * chosen mode.
      */
     override fun onDestroy() {
-        appNavigationView.R0()
+        appNavigationView.onDestroy()
         if (isFinishing) {
             addNightModeToPreference(0)
             AppCompatDelegate.setDefaultNightMode(0)
@@ -343,15 +343,15 @@ class MyAppNavigationActivity : AppCompatActivity(), k0,
     override fun onInstructionListVisibilityChanged(shown: Boolean) {
         listShown = shown
         if (shown) {
-            nightModelFab.l()
+            nightModelFab.hide()
         } else if (sheetVisible) {
-            nightModelFab.t()
+            nightModelFab.show()
         }
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        appNavigationView.S0()
+        appNavigationView.onLowMemory()
     }
 
     override fun onNavigationFinished() {
@@ -372,39 +372,39 @@ class MyAppNavigationActivity : AppCompatActivity(), k0,
 
     override fun onPause() {
         super.onPause()
-        appNavigationView.T0()
+        appNavigationView.onPause()
     }
 
     override fun onProgressChange(location: Location, routeProgress: RouteProgress) {
-        Log.d("RouteProgress:", routeProgress.d().b().i().toString() + " m")
-        Log.d("RouteProgress:", (routeProgress.d().b().l() / 60).toString() + " Mins")
+        Log.d("RouteProgress:", routeProgress.currentLegProgress().currentStepProgress().distanceRemaining().toString() + " m")
+        Log.d("RouteProgress:", (routeProgress.currentLegProgress().currentStepProgress().durationRemaining() / 60).toString() + " Mins")
         setSpeed(location)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        appNavigationView.U0(savedInstanceState)
+        appNavigationView.onRestoreInstanceState(savedInstanceState)
     }
 
     override fun onResume() {
         super.onResume()
-        appNavigationView.V0()
+        appNavigationView.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The navigation view saves its state before the activity's own state is written.
-        appNavigationView.W0(outState)
+        appNavigationView.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
         super.onStart()
-        appNavigationView.X0()
+        appNavigationView.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        appNavigationView.Y0()
+        appNavigationView.onStop()
     }
 
     /**

@@ -13,11 +13,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.maps.model.LatLng;
 import com.dalrodor.streetviewmap.gpstracking.pro.R;
 import com.dalrodor.streetviewmap.gpstracking.utils.AnalyticsEventNames;
@@ -35,8 +35,8 @@ import ads.core.listener.WeatherService;
 import app.forecast.model.Forecast;
 import app.forecast.model.ForecastItem;
 
-import h.f_2;
-import h.t;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -49,7 +49,7 @@ import java.util.Locale;
  * Five-day forecast for a place passed in the intent or typed into searchText. Items are grouped
  * by calendar day into five horizontal lists.
  */
-public class WeatherSubActivity extends d_2 implements TextView.OnEditorActionListener {
+public class WeatherSubActivity extends AppCompatActivity implements TextView.OnEditorActionListener {
 
     /**
      * Sent as the key parameter with every forecast request.
@@ -120,8 +120,8 @@ public class WeatherSubActivity extends d_2 implements TextView.OnEditorActionLi
 
 
         if (latLng != null) {
-            originLat = latLng.c;
-            originLng = latLng.d;
+            originLat = latLng.latitude;
+            originLng = latLng.longitude;
 
             getResultsForForecast(originLat, originLng);
             Toast.makeText(this, "Showing forecast for: " + searchText.getText(), Toast.LENGTH_SHORT).show();
@@ -158,20 +158,20 @@ public class WeatherSubActivity extends d_2 implements TextView.OnEditorActionLi
         String cityName = GeoUtils.getCityNameFromLocation(this, originLat, originLng);
         tvHeader1.setText(cityName);
 
-        h.d_2<Forecast> forecastCall = RetrofitClient.getInstance(this)
-                .b(WeatherService.class)
+        retrofit2.Call<Forecast> forecastCall = RetrofitClient.getInstance(this)
+                .create(WeatherService.class)
                 .getWeatherForecast(String.valueOf(originLat),
                         String.valueOf(originLng),
                         OPEN_WEATHER_API_KEY);
-        forecastCall.E(new f_2<Forecast>() {
+        forecastCall.enqueue(new Callback<Forecast>() {
             @Override
-            public void onResponse(h.d_2<Forecast> forecastCall, t<Forecast> response) {
+            public void onResponse(retrofit2.Call<Forecast> forecastCall, Response<Forecast> response) {
                 // The progress bar is hidden on success, on an error response and on failure
                 // alike.
                 progressBar.setVisibility(View.GONE);
-                if (response.f()) {
+                if (response.isSuccessful()) {
 
-                    Forecast forecastResponse = response.a();
+                    Forecast forecastResponse = response.body();
                     // getList() must return an ArrayList for this cast to succeed.
                     ArrayList<ForecastItem> listForecastItem = (ArrayList<ForecastItem>) forecastResponse.getList();
                     ArrayList<ForecastItem> day1 = new ArrayList<>(),
@@ -260,12 +260,12 @@ public class WeatherSubActivity extends d_2 implements TextView.OnEditorActionLi
                 } else {
                     // An unsuccessful response is only logged; the lists and the day labels keep
                     // their previous state.
-                    Log.d("NEWLOGGE:", "" + response.g());
+                    Log.d("NEWLOGGE:", "" + response.message());
                 }
             }
 
             @Override
-            public void onFailure(h.d_2<Forecast> forecastCall, Throwable t) {
+            public void onFailure(retrofit2.Call<Forecast> forecastCall, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(WeatherSubActivity.this, "Cannot get weather forecast!", Toast.LENGTH_SHORT).show();
             }
@@ -300,11 +300,11 @@ public class WeatherSubActivity extends d_2 implements TextView.OnEditorActionLi
     private void initAdsSmall() {
         RemoveAdsChecker removeAdsChecker = new RemoveAdsChecker(this);
 
-        h_2 adView = new h_2(this);
+        AdView adView = new AdView(this);
         // The banner view is always attached; an ad is requested only when shouldGiveAds() allows
         // it.
         LinearLayout adsLayout = adsLayoutSmall.findViewById(R.id.adView);
-        adView.setAdSize(com.google.android.gms.ads.f_2.g);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(AdManager.banner_admob_inApp);
         adsLayout.addView(adView);
 
@@ -315,7 +315,7 @@ public class WeatherSubActivity extends d_2 implements TextView.OnEditorActionLi
 
     private void initViews() {
 
-        ((LottieAnimationView) findViewById(R.id.day1Anim)).k(true);
+        ((LottieAnimationView) findViewById(R.id.day1Anim)).loop(true);
 
         findViewById(R.id.ivBackArrow).setOnClickListener(new View.OnClickListener() {
             @Override
