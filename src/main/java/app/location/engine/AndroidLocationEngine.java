@@ -14,7 +14,7 @@ import android.util.Log;
  * Implementation of {@link LocationEngineImpl} that uses the platform {@link LocationManager}
  * to interact with the device's location APIs.
  */
-class AndroidLocationEngine implements LocationEngineImpl<LocationListener> {
+abstract class AndroidLocationEngine implements LocationEngineImpl<LocationListener> {
 
     /**
      * Taken once from the context given to the constructor; every request and removal goes through

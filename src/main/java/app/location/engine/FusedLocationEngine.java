@@ -43,7 +43,7 @@ class FusedLocationEngine implements LocationEngineImpl<LocationCallback> {
         @Override
         public void onLocationResult(LocationResult locationResult) {
             super.onLocationResult(locationResult);
-            List<Location> locations = locationResult.g();
+            List<Location> locations = locationResult.getLocations();
             // An update with an empty list is reported as a failure, not as an empty success.
             if (!locations.isEmpty()) {
                 callback.onSuccess(LocationEngineResult.ofLocations(locations));
@@ -85,7 +85,7 @@ class FusedLocationEngine implements LocationEngineImpl<LocationCallback> {
     private final FusedLocationProviderClient fusedClient;
 
     FusedLocationEngine(Context context) {
-        fusedClient = LocationServices.a(context);
+        fusedClient = LocationServices.getFusedLocationProviderClient(context);
     }
 
     @Override
@@ -128,7 +128,7 @@ class FusedLocationEngine implements LocationEngineImpl<LocationCallback> {
         LocationResultListener listener = new LocationResultListener(callback);
         // Both listeners are attached to one task, which completes only once, so exactly one of
         // onSuccess or onFailure reaches the callback.
-        Task<Location> task = fusedClient.r();
+        Task<Location> task = fusedClient.getLastLocation();
         task.addOnSuccessListener(listener);
         task.addOnFailureListener(listener);
     }
@@ -139,11 +139,11 @@ class FusedLocationEngine implements LocationEngineImpl<LocationCallback> {
      */
     private static LocationRequest buildRequest(LocationEngineRequest request) {
         LocationRequest fusedRequest = new LocationRequest();
-        fusedRequest.k(request.getInterval());
-        fusedRequest.g(request.getFastestInterval());
+        fusedRequest.setInterval(request.getInterval());
+        fusedRequest.setFastestInterval(request.getFastestInterval());
         fusedRequest.setSmallestDisplacement(request.getDisplacement());
-        fusedRequest.o(request.getMaxWaitTime());
-        fusedRequest.v(priorityFor(request.getPriority()));
+        fusedRequest.setMaxWaitTime(request.getMaxWaitTime());
+        fusedRequest.setPriority(priorityFor(request.getPriority()));
         return fusedRequest;
     }
 

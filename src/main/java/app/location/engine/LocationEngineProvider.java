@@ -23,7 +23,7 @@ public final class LocationEngineProvider {
 
         if (Utils.isOnClasspath("com.google.android.gms.common.GoogleApiAvailability")) {
             googlePlayServicesAvailable &= GoogleApiAvailability
-                    .q().i(context) == ConnectionResult.SUCCESS;
+                    .getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
         }
         return createEngine(context, googlePlayServicesAvailable);
     }

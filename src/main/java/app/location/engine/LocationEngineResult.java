@@ -79,8 +79,8 @@ public final class LocationEngineResult {
      * @return a result which contains the locations from that intent, null if there is none
      */
     private static LocationEngineResult fromResultIntent(Intent intent) {
-        LocationResult result = LocationResult.f(intent);
-        return result != null ? LocationEngineResult.ofLocations(result.g()) : null;
+        LocationResult result = LocationResult.extractResult(intent);
+        return result != null ? LocationEngineResult.ofLocations(result.getLocations()) : null;
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.google.firebase.r;
 
-import com.google.firebase.components.q;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -9,35 +11,35 @@ import java.util.Set;
  * Builds a single string of the form "x/1 y/2" from library components, prefixed to libraries
  * registered at runtime.
  */
-public class c_2 implements i_2 {
+public class c_2 implements UserAgentPublisher {
     private final String a;
-    private final d_2 b_3;
+    private final GlobalLibraryVersionRegistrar b_3;
 
-    c_2(Set<f_2> runtimeLibraries, d_2 libraryRegistry) {
+    c_2(Set<LibraryVersion> runtimeLibraries, GlobalLibraryVersionRegistrar libraryRegistry) {
         // The component set is joined once, here, so later reads do not rebuild this part.
         this.a = d(runtimeLibraries);
         this.b_3 = libraryRegistry;
     }
 
 
-    public static com.google.firebase.components.d_2<i_2> b() {
-        com.google.firebase.components.d_2.b builder = com.google.firebase.components.d_2.a(i_2.class);
-        builder.b(q.k(f_2.class));
-        builder.f(container -> new c_2(container.d(f_2.class), d_2.a()));
-        return builder.d();
+    public static Component<UserAgentPublisher> b() {
+        Component.Builder<UserAgentPublisher> builder = Component.builder(UserAgentPublisher.class);
+        builder.add(Dependency.setOf(LibraryVersion.class));
+        builder.factory(container -> new c_2(container.setOf(LibraryVersion.class), GlobalLibraryVersionRegistrar.getInstance()));
+        return builder.build();
     }
 
     /**
-     * Each entry is b() then '/' then c(), joined by single spaces with none trailing. Example:
-     * two entries "x","1" and "y","2" give "x/1 y/2"; an empty set gives "".
+     * Each entry is getLibraryName() then '/' then getVersion(), joined by single spaces with none
+     * trailing. Example: two entries "x","1" and "y","2" give "x/1 y/2"; an empty set gives "".
      */
-    private static String d(Set<f_2> libraries) {
+    private static String d(Set<LibraryVersion> libraries) {
         StringBuilder userAgent = new StringBuilder();
-        for (Iterator<f_2> iterator = libraries.iterator(); iterator.hasNext(); ) {
-            f_2 library = iterator.next();
-            userAgent.append(library.b());
+        for (Iterator<LibraryVersion> iterator = libraries.iterator(); iterator.hasNext(); ) {
+            LibraryVersion library = iterator.next();
+            userAgent.append(library.getLibraryName());
             userAgent.append('/');
-            userAgent.append(library.c());
+            userAgent.append(library.getVersion());
             if (iterator.hasNext()) {
                 userAgent.append(' ');
             }
@@ -46,12 +48,12 @@ public class c_2 implements i_2 {
     }
 
     @Override
-    public String a() {
-        Set<f_2> libraries = this.b_3.b();
+    public String getUserAgent() {
+        Set<LibraryVersion> libraries = this.b_3.getRegisteredVersions();
         // With nothing in the registry the fixed part is returned alone, with no trailing space.
         if (libraries.isEmpty()) {
             return a;
         }
-        return a + ' ' + d(b_3.b());
+        return a + ' ' + d(b_3.getRegisteredVersions());
     }
 }

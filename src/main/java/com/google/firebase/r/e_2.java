@@ -5,7 +5,7 @@ public final class e_2 {
     public static String a() {
         try {
             // Returns null when this class cannot be loaded at runtime.
-            return f.d_2.g.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }

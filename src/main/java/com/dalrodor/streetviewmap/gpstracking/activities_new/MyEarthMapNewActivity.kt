@@ -38,9 +38,9 @@ import com.dalrodor.streetviewmap.gpstracking.activity.NearbyDetailedActivity
 import com.dalrodor.streetviewmap.gpstracking.activity.WeatherSubActivity
 import ads.core.adapter.VenueAdapter
 import app.venues.RetrofitClient
-import com.dalrodor.streetviewmap.gpstracking.foresquare.Venue
+import app.venues.Venue
 import app.venues.VenueApi
-import com.dalrodor.streetviewmap.gpstracking.foresquare.VenueClickListener
+import app.venues.VenueClickListener
 import app.venues.VenueSearchResponse
 import ads.core.helper.AdActionHelper
 import ads.core.helper.AdManager

@@ -49,7 +49,7 @@ import ads.core.helper.InterstitialAdLoader
 import ads.core.helper.RemoveAdsChecker
 import ads.core.model.RouteCoordinates
 import app.venues.RetrofitClient
-import com.dalrodor.streetviewmap.gpstracking.foresquare.Venue
+import app.venues.Venue
 import app.venues.VenueApi
 import app.venues.VenueClickListener
 import app.venues.VenueSearchResponse
