@@ -19,12 +19,6 @@ public class GlobalLibraryVersionRegistrar {
         return INSTANCE;
     }
 
-    public void registerVersion(String libraryName, String version) {
-        synchronized (versions) {
-            versions.add(LibraryVersion.create(libraryName, version));
-        }
-    }
-
     /**
      * A copy, so callers can iterate while others register.
      */
