@@ -34,7 +34,7 @@ import com.dalrodor.streetviewmap.gpstracking.utils.NearbyLocationState
 import java.util.ArrayList
 import java.util.Locale
 
-class DirectionsFragment : Fragment(), View.OnClickListener, TextView.OnEditorActionListener {
+open class DirectionsFragment : Fragment(), View.OnClickListener, TextView.OnEditorActionListener {
     private var mContext: Context? = null
     private var adsLayout: View? = null
     private var originLat = 0.0
@@ -62,7 +62,7 @@ class DirectionsFragment : Fragment(), View.OnClickListener, TextView.OnEditorAc
         return view
     }
 
-    private fun initAds() {
+    protected fun initAds() {
         // adsLayout is assigned in initViews, so initAds must run after it or this lookup throws.
         val nativeAdContainer = adsLayout!!.findViewById<LinearLayout>(R.id.native_ad_container)
         NativeAdLoader.loadNativeMediationWithPriority(
@@ -71,7 +71,7 @@ class DirectionsFragment : Fragment(), View.OnClickListener, TextView.OnEditorAc
         )
     }
 
-    private fun initViews(view: View) {
+    protected fun initViews(view: View) {
         view.findViewById<ImageView>(R.id.swapBtn).setOnClickListener(this)
         adsLayout = view.findViewById(R.id.adsLayout)
         geocoder = Geocoder(mContext, Locale.getDefault())

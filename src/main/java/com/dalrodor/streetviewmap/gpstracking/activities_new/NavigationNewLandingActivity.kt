@@ -27,14 +27,14 @@ import ads.core.listener.ItemClickCallback
 import ads.core.listener.ItemClickListener
 import app.route.finder.RouteFinderFragment
 import app.route.finder.SavedRoutesFragment
-import earth.common.app.core.fragments.SimpleNavigationFragment
+import app.route.finder.DirectionsFragment
 import earth.common.app.core.fragments.SimpleVoiceFragment
 
 class NavigationNewLandingActivity : AppCompatActivity(), ItemClickListener,
     ItemClickCallback {
     private lateinit var savedRouteFragment: SavedRoutesFragment
     private lateinit var routeFinderFragment: RouteFinderFragment
-    private lateinit var simpleNavFragment: SimpleNavigationFragment
+    private lateinit var simpleNavFragment: DirectionsFragment
     private lateinit var simpleVoiceFragment: SimpleVoiceFragment
     private lateinit var recyclerViewTabs: RecyclerView
     private lateinit var fragmentManager: FragmentManager
@@ -67,7 +67,7 @@ class NavigationNewLandingActivity : AppCompatActivity(), ItemClickListener,
     private fun initViews() {
         // Each fragment is created once and reused on every tab tap, so re-selecting a tab shows
         // the same instance.
-        simpleNavFragment = SimpleNavigationFragment()
+        simpleNavFragment = DirectionsFragment()
         simpleVoiceFragment = SimpleVoiceFragment()
         savedRouteFragment = SavedRoutesFragment()
         routeFinderFragment = RouteFinderFragment()
