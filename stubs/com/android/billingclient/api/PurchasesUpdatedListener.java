@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.android.billingclient:billing 3.x (not served by Maven Central): told how a
+ * purchase flow ended.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}

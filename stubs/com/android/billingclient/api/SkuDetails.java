@@ -1,0 +1,29 @@
+/*
+ * Stand-in for com.android.billingclient:billing 3.x (not served by Maven Central): a product
+ * on sale, known by its SKU and type.
+ */
+package com.android.billingclient.api;
+
+public class SkuDetails {
+
+    private final String sku;
+    private final String type;
+
+    SkuDetails(String sku, String type) {
+        this.sku = sku;
+        this.type = type;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    @Override
+    public String toString() {
+        return "SkuDetails: sku=" + sku + ", type=" + type;
+    }
+}

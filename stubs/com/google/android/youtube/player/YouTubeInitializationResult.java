@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the YouTube Android Player API (YouTubeAndroidPlayerApi.jar; not served by Maven Central):
+ * why a player could not be initialised. This stand-in always initialises, so it names no reason.
+ */
+package com.google.android.youtube.player;
+
+public enum YouTubeInitializationResult {
+}

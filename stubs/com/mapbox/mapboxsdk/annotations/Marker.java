@@ -1,0 +1,32 @@
+/*
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (not served by Maven Central): a marker
+ * placed on the map.
+ */
+package com.mapbox.mapboxsdk.annotations;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+public class Marker {
+
+    private final LatLng position;
+    private final String title;
+    private final Icon icon;
+
+    Marker(LatLng position, String title, Icon icon) {
+        this.position = position;
+        this.title = title;
+        this.icon = icon;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Icon getIcon() {
+        return icon;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-navigation-ui 0.42 (not served by Maven Central): may change a
+ * banner instruction before it is shown.
+ */
+package com.mapbox.services.android.navigation.ui.v5.listeners;
+
+import com.mapbox.api.directions.v5.models.BannerInstructions;
+
+public interface BannerInstructionsListener {
+
+    BannerInstructions willDisplay(BannerInstructions instructions);
+}

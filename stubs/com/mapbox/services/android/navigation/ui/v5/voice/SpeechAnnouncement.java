@@ -1,0 +1,8 @@
+/*
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-navigation-ui 0.42 (not served by Maven Central): a voice
+ * announcement. The app only passes it through.
+ */
+package com.mapbox.services.android.navigation.ui.v5.voice;
+
+public class SpeechAnnouncement {
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-navigation 0.42 (not served by Maven Central):
+ * told of each location update along the route.
+ */
+package com.mapbox.services.android.navigation.v5.routeprogress;
+
+import android.location.Location;
+
+public interface ProgressChangeListener {
+
+    void onProgressChange(Location location, RouteProgress routeProgress);
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-navigation 0.42 (not served by Maven Central):
+ * progress along the current leg, down to the current step.
+ */
+package com.mapbox.services.android.navigation.v5.routeprogress;
+
+public class RouteLegProgress {
+
+    private final RouteStepProgress currentStepProgress;
+
+    public RouteLegProgress(RouteStepProgress currentStepProgress) {
+        this.currentStepProgress = currentStepProgress;
+    }
+
+    public RouteStepProgress currentStepProgress() {
+        return currentStepProgress;
+    }
+}
