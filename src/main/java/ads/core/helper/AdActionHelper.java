@@ -20,7 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public class AdActionHelper {
 
     /* Time will need to Show dialog */
-    public static int DIALOG_TIME = 1000;
+    public static long DIALOG_TIME = 1000;
 
 
     /**

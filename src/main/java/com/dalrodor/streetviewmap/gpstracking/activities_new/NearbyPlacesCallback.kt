@@ -34,7 +34,7 @@ class NearbyPlacesCallback (private val activity:MyLocationNewActivity) : Callba
 
     override fun onResponse(call: Call<VenueSearchResponse>, response: Response<VenueSearchResponse>) {
         if (response.isSuccessful()) {
-            Log.d("RESPONSENWE", " " + response.a())
+            Log.d("RESPONSENWE", " " + response.body())
             // Cleared on any successful response, even with a null body or no venues, so next time
             // initViews reuses the cache instead of asking again.
             NearbyLocationState.shouldGetNearbyData = false

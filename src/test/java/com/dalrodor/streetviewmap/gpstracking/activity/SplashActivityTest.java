@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dalrodor.streetviewmap.gpstracking.self_notifications.SelfAlarmNotificationReceiver;
 
@@ -26,7 +26,7 @@ public class SplashActivityTest {
 
     @Test
     public void launcherSetsTwelveHourReminderThenOpensConsentAfterFourSeconds() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 
