@@ -13,9 +13,10 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public class RetrofitClient {
 
     /**
-     * Relative endpoint paths are resolved against this host.
+     * Relative endpoint paths are resolved against this host, which the system property
+     * "weather.base.url" replaces.
      */
-    private static final String BASE_URL = "https://api.openweathermap.org";
+    private static final String BASE_URL = System.getProperty("weather.base.url", "https://api.openweathermap.org");
     private static Retrofit retrofit = null;
 
     public static Retrofit getInstance(Context context) {
