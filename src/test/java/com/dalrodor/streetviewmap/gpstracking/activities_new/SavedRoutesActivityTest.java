@@ -1,0 +1,68 @@
+package com.dalrodor.streetviewmap.gpstracking.activities_new;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrodor.streetviewmap.gpstracking.activity.MyAppNavigationActivity;
+import com.dalrodor.streetviewmap.gpstracking.pro.R;
+import com.dalrodor.streetviewmap.gpstracking.utils.RoomDbHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import ads.core.model.DirectionModel;
+import ads.core.model.RouteCoordinates;
+
+@RunWith(RobolectricTestRunner.class)
+public class SavedRoutesActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        RoomDbHelper.getRoomDbHelperInstance(app).getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM DirectionModel");
+    }
+
+    @Test
+    public void savedRoutesScreenTravelsASavedRouteAgainAndBackReturnsToTheHub() {
+        DirectionModel model = new DirectionModel();
+        model.setOriginLat(51.5007);
+        model.setOriginLng(-0.1246);
+        model.setDestLat(51.5081);
+        model.setDestLng(-0.0759);
+        RoomDbHelper.getRoomDbHelperInstance(app).getRouteSavedDao().insertModel(model);
+
+        SavedRoutesActivity screen = Robolectric.buildActivity(SavedRoutesActivity.class,
+                new Intent(app, SavedRoutesActivity.class)).setup().get();
+        assertEquals(View.GONE, screen.findViewById(R.id.animationView).getVisibility());
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cvTravelAgain).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent navigation = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyAppNavigationActivity.class.getName(), navigation.getComponent().getClassName());
+        RouteCoordinates route = navigation.getParcelableExtra("NAVIGATIONNEW");
+        assertEquals(-0.1246, route.getOriginLng(), 0);
+        assertEquals(51.5081, route.getDestLat(), 0);
+
+        screen.onBackPressed();
+        assertEquals(NavigationNewLandingActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+}
