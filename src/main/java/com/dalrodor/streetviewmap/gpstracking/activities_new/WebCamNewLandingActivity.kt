@@ -92,9 +92,6 @@ class WebCamNewLandingActivity : AppCompatActivity(), ItemSelectListener,
 
     private fun openRandomDialog() {
         try {
-            // This reads the list held by LiveWebCamActivity, not this screen's list, which the
-            // local name shadows.
-            val listCameras = LiveWebCamActivity.listCameras
             // An empty list makes nextInt throw, so the catch below skips the dialog.
             val random = Random.nextInt(listCameras.size)
             val webcamModel = listCameras[random]
@@ -181,6 +178,10 @@ class WebCamNewLandingActivity : AppCompatActivity(), ItemSelectListener,
             } catch (e: Exception) {
             }
 
+        } else if (!isOpen && listCameras.size > 0) {
+            // The first back press from normal view suggests a random camera; the dialog's
+            // dismiss leaves the screen.
+            openRandomDialog()
         } else {
             AdActionHelper.adOnBackPressSimple(
                 this@WebCamNewLandingActivity,

@@ -39,9 +39,8 @@ class LiveWebCamActivity : AppCompatActivity(), PositionClickListener {
     private fun fillList() {
         val newslist = readJsonFromKotlinFile()
         val newarray = parseJsonStringToNewsList(newslist)
-        // Items are appended, not replaced. Every onCreate in the same process adds the asset's
-        // entries to the list again.
-        listCameras.addAll(newarray)
+        // The asset's entries replace the shared list, so each visit lists every camera once.
+        listCameras = newarray
 
     }
 
