@@ -88,6 +88,7 @@ public class StreetViewListFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        headerTextView.setText(title);
 
 
         // A null or empty list leaves the RecyclerView with no adapter, so the screen shows only

@@ -96,6 +96,7 @@ class StreetViewNewLandingActivity : AppCompatActivity(), View.OnClickListener, 
     private fun initViews() {
 
         fragmentManager = supportFragmentManager
+        findViewById<View>(R.id.ivBackArrow).setOnClickListener(this)
         recyclerViewTabs = findViewById<RecyclerView>(R.id.recyclerViewMainNew)
         recyclerViewTabs!!.layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)

@@ -27,7 +27,7 @@ public class PlaceLists {
         // roughly alphabetical order by name, and ArrayList keeps that insertion order for
         // callers.
         places.add(new Place("https://drive.google.com/uc?export=download&id=1O-QlmbRgrSjYEOeaHtqqr4c5Cxrc5uTE", "Beijing Capital Airport", 40.0763895, 116.6065827));
-        places.add(new Place("https://drive.google.com/uc?export=download&id=1ThRA_3bv1yLEQ9I4D_PjbSqbbBzJZmJk", "Dubai International Airport", 33.6402664, -84.4195908));
+        places.add(new Place("https://drive.google.com/uc?export=download&id=1ThRA_3bv1yLEQ9I4D_PjbSqbbBzJZmJk", "Dubai International Airport", 25.2532, 55.3657));
         places.add(new Place("https://drive.google.com/uc?export=download&id=1psWbDZPYT0YyDinkzAuQC3mI7TqgJhGF", "France Charles Airport Paris", 49.0096906, 2.5479245));
         places.add(new Place("https://drive.google.com/uc?export=download&id=10LSAGT4wrPZdGAPxV3fdsm3lhDzMo5CO", "Heathrow Airport Hillindon", 51.4716873, -0.488672));
         places.add(new Place("https://drive.google.com/uc?export=download&id=1an_T5RUFKF2KUeMM6-1vQasl-G9rETAb", "Hong-kong International Airport", 22.31435, 113.9343178));
@@ -125,7 +125,7 @@ public class PlaceLists {
         ArrayList<Place> places = new ArrayList<>();
         places.add(new Place("https://drive.google.com/uc?export=download&id=1fIXyLa_Dr8q1ZmzZDByHFe-FxJN4LJZF","Antwerp Central Belgium ",51.2169668, 4.4213118));
         places.add(new Place("https://drive.google.com/uc?export=download&id=1GYMBz64CnAQKP94cwXyVpo3grA9i9E01","Atocha Station Spain",40.4075734, -3.6916959));
-        places.add(new Place("https://drive.google.com/uc?export=download&id=1eucycKeAFqUV8gI3Gvah55oy3sw2Wy8b","Caminho-de-ferro Mozambique",7.6773328, 98.7660719));
+        places.add(new Place("https://drive.google.com/uc?export=download&id=1eucycKeAFqUV8gI3Gvah55oy3sw2Wy8b","Caminho-de-ferro Mozambique",-25.9714, 32.5653));
         places.add(new Place("https://drive.google.com/uc?export=download&id=1fXR4pfTaQBpXeHKPpVqGnx_ylmkkiiGZ","Chhatrapati-terminus India ",18.9407514, 72.8343837));
         places.add(new Place("https://drive.google.com/uc?export=download&id=1w8EqLwo7HbDGyRM-Mccv0f6f0KPwXH8H","Dunedin-station New zealand",-45.8646088, 170.3619655));
         places.add(new Place("https://drive.google.com/uc?export=download&id=11Pc2Jj8DC7Nm-bYfQqNx9JpCV6WbtKAw","Grand-central Terminal Usa ",40.752308, -73.977442));
@@ -171,7 +171,7 @@ public class PlaceLists {
         places.add(new Place("https://drive.google.com/uc?export=download&id=14uaYEyKzGsTBRvF1DWFDrgZC7wCFkNGP","Golden Gate Bridge",37.8199525, -122.4784971));
         places.add(new Place("https://drive.google.com/uc?export=download&id=1zHMrR0HyZyPQ1Vk5YPTZ3jcJJrpfwkZR","Great wall of China",40.4319077, 116.5703749));
         places.add(new Place("https://drive.google.com/uc?export=download&id=1zjy0EoJPBQLFv5ZVeupo2zzeD0Z_SxuI","Machu Picchu",-13.1631412, -72.5449629));
-        places.add(new Place("https://drive.google.com/uc?export=download&id=17fieGTOrFYpPe7LcPCIf7Wqg1Cd9w6pA","Petra",40.4319077, 116.5703749));
+        places.add(new Place("https://drive.google.com/uc?export=download&id=17fieGTOrFYpPe7LcPCIf7Wqg1Cd9w6pA","Petra",30.3285, 35.4444));
         places.add(new Place("https://drive.google.com/uc?export=download&id=1T2uqUiPC7RXrQ_xNiDIDIyg5GwYW1oMc","Stonehenge",51.1790273, -1.8260798));
         places.add(new Place("https://drive.google.com/uc?export=download&id=1_0lT1jg0XGNQ8vVAkytRxe-kZmVSwr54","Taj Mahal",27.1750151, 78.0421552));
         places.add(new Place("https://drive.google.com/uc?export=download&id=1oLFa25p7W7u-YXxtICo0YSfZwxjMa8eN","The-Colosseum-in-Rome",41.8893726, 12.4924378));

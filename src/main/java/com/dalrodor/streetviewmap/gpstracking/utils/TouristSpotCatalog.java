@@ -67,11 +67,11 @@ public class TouristSpotCatalog
         placeList.add(new Place("https://drive.google.com/uc?export=download&id=1yiNQGYeOhJyuXXeAYFeJbC-zj0bygKcS",
                 "London-eye-fast-track", 51.503399, -0.119519));
         placeList.add(new Place("https://drive.google.com/uc?export=download&id=1yKDG3XE80mVL82TbyXzYF5pinpSKQphH",
-                "Stonehenge", 51.1789, 1.8262));
+                "Stonehenge", 51.1789, -1.8262));
         placeList.add(new Place("https://drive.google.com/uc?export=download&id=1DUL6wr24e_qJBdbkR0hqgahc_2e4QMtF",
-                "Tower-of-london ", 51.5081, 0.0759));
+                "Tower-of-london ", 51.5081, -0.0759));
         placeList.add(new Place("https://drive.google.com/uc?export=download&id=1ZXW6mJWF4S_hssw7Y1xCvEmjy6oHrmIO",
-                "Windsore-castle-london", 51.4839, 0.6044));
+                "Windsore-castle-london", 51.4839, -0.6044));
         return placeList;
     }
 
@@ -97,15 +97,15 @@ public class TouristSpotCatalog
         ArrayList<Place> placeList = new ArrayList<>();
 
         placeList.add(new Place("https://drive.google.com/uc?export=download&id=1kXjzN8WtOpma_z-JBGDG9tAsVohDuazP",
-                "Alhambra".concat(" ").concat("granada"), 37.1761, 3.5881));
+                "Alhambra".concat(" ").concat("granada"), 37.1761, -3.5881));
         placeList.add(new Place("https://drive.google.com/uc?export=download&id=1WupLslmcT6jQXmUQO8RzgUxpPOKLvwFZ",
-                "Cordoba-mosque-cathedral ", 37.8789, 4.7794));
+                "Cordoba-mosque-cathedral ", 37.8789, -4.7794));
         placeList.add(new Place("https://drive.google.com/uc?export=download&id=11UolpTj4SPUYQV1wVUWx6BEykUVxjejN",
-                "Madrid-royal-palace", 40.4180, 3.7143));
+                "Madrid-royal-palace", 40.4180, -3.7143));
         placeList.add(new Place("https://drive.google.com/uc?export=download&id=1EMGu710CDrYpKzuJcXvWSPJKLg2DmmtE",
                 "Sagrada".concat("-").concat("familia"), 41.4036, 2.1744));
         placeList.add(new Place("https://drive.google.com/uc?export=download&id=1a-_0_Y2A3JfEi81DjqW8QryCpH_9kBU0",
-                "Seville-city", 37.3891, 5.9845));
+                "Seville-city", 37.3891, -5.9845));
         return placeList;
     }
 }
