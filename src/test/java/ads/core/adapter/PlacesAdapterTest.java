@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalrodor.streetviewmap.gpstracking.OfflineImages;
+import com.dalrodor.streetviewmap.gpstracking.OfflineThumbnails;
 import com.dalrodor.streetviewmap.gpstracking.pro.R;
 import com.dalrodor.streetviewmap.gpstracking.utils.PlaceLists;
 
@@ -30,7 +30,7 @@ public class PlacesAdapterTest {
     @Test
     public void blankFirstRowThenThreePlacesPerNativeAdRowEachPlaceOnceInOrder() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        OfflineImages.install(activity);
+        OfflineThumbnails.install();
         ArrayList<Place> famous = PlaceLists.addFamousPlacesToList();
         List<Place> tapped = new ArrayList<>();
         PlacesAdapter adapter = new PlacesAdapter(activity, famous, tapped::add);

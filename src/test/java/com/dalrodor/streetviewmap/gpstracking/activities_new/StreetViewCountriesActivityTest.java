@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalrodor.streetviewmap.gpstracking.OfflineImages;
+import com.dalrodor.streetviewmap.gpstracking.OfflineThumbnails;
 import com.dalrodor.streetviewmap.gpstracking.activity.NewDetailedViewActivity;
 import com.dalrodor.streetviewmap.gpstracking.pro.R;
 import com.dalrodor.streetviewmap.gpstracking.utils.MenuItemsProvider;
@@ -39,7 +39,7 @@ public class StreetViewCountriesActivityTest {
         InterstitialAdLoader.adMobInterstitialAd = null;
         AdManager.shouldGiveFullAds = true;
         MenuItemsProvider.Companion.setCATEGORY_TYPE("");
-        OfflineImages.install(app);
+        OfflineThumbnails.install();
     }
 
     @Test

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalrodor.streetviewmap.gpstracking.OfflineImages;
+import com.dalrodor.streetviewmap.gpstracking.OfflineThumbnails;
 import com.dalrodor.streetviewmap.gpstracking.activity.NewDetailedViewActivity;
 import com.dalrodor.streetviewmap.gpstracking.pro.R;
 
@@ -40,7 +40,7 @@ public class StreetViewNewLandingActivityTest {
     public void setUp() {
         InterstitialAdLoader.adMobInterstitialAd = null;
         AdManager.shouldGiveFullAds = true;
-        OfflineImages.install(RuntimeEnvironment.getApplication());
+        OfflineThumbnails.install());
     }
 
     @Test

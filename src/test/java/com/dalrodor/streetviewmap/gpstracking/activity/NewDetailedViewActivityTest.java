@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dalrodor.streetviewmap.gpstracking.OfflineImages;
+import com.dalrodor.streetviewmap.gpstracking.OfflineThumbnails;
 import com.dalrodor.streetviewmap.gpstracking.pro.R;
 import com.dalrodor.streetviewmap.gpstracking.utils.PlaceLists;
 import com.google.android.material.tabs.TabLayout;
@@ -51,7 +51,7 @@ public class NewDetailedViewActivityTest {
     public void setUp() {
         InterstitialAdLoader.adMobInterstitialAd = null;
         AdManager.shouldGiveFullAds = true;
-        OfflineImages.install(app);
+        OfflineThumbnails.install();
     }
 
     private NewDetailedViewActivity open(Place place) {
