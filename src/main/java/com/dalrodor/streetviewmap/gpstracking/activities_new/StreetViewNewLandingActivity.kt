@@ -97,6 +97,7 @@ class StreetViewNewLandingActivity : AppCompatActivity(), View.OnClickListener, 
 
         fragmentManager = supportFragmentManager
         findViewById<View>(R.id.ivBackArrow).setOnClickListener(this)
+        findViewById<View>(R.id.cardMore).setOnClickListener(this)
         recyclerViewTabs = findViewById<RecyclerView>(R.id.recyclerViewMainNew)
         recyclerViewTabs!!.layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -227,13 +228,19 @@ class StreetViewNewLandingActivity : AppCompatActivity(), View.OnClickListener, 
     }
 
     /**
-     * Only the ivBackArrow id is handled. Clicks from any other view, or a null view, are ignored.
+     * Only the ivBackArrow and cardMore ids are handled. Clicks from any other view, or a null view,
+     * are ignored.
      */
     override fun onClick(v: View?) {
         if (v != null) {
             when (v.id) {
                 R.id.ivBackArrow -> {
                     onBackPressed()
+                }
+                // The countries screen comes back with a new landing, so this one is finished.
+                R.id.cardMore -> {
+                    startActivity(Intent(this, StreetViewCountriesActivity::class.java))
+                    finish()
                 }
             }
         }

@@ -44,8 +44,13 @@ public class StreetViewCountriesActivityTest {
 
     @Test
     public void tappingSpainListsSpanishPlacesUnderItsNameAndAPlaceOpensDetail() {
+        StreetViewNewLandingActivity landing = Robolectric.buildActivity(StreetViewNewLandingActivity.class,
+                new Intent(app, StreetViewNewLandingActivity.class)).setup().get();
+        landing.findViewById(R.id.cardMore).performClick();
+        Intent countriesIntent = shadowOf(landing).getNextStartedActivity();
+        assertEquals(StreetViewCountriesActivity.class.getName(), countriesIntent.getComponent().getClassName());
         StreetViewCountriesActivity countries = Robolectric.buildActivity(StreetViewCountriesActivity.class,
-                new Intent(app, StreetViewCountriesActivity.class)).setup().get();
+                countriesIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = countries.findViewById(R.id.recyclerView);
         assertEquals(5, grid.getAdapter().getItemCount());
