@@ -200,8 +200,8 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
         // Kelvin to Celsius, for example 300 K gives 26.85 °C.
         double templ = tempKelvin - 273.15;
         forecastViewHolder.tempTvK.setText(String.format("%.2f", templ) + "° C");
-        // Speed is printed as received with a km/h label. No unit conversion is done here.
-        forecastViewHolder.windTv.setText(forecastItem.getWind().getSpeed() + " km/h");
+        // Speed is printed as received, in the API's metres per second.
+        forecastViewHolder.windTv.setText(forecastItem.getWind().getSpeed() + " m/s");
         // Only the first weather entry is shown. An empty weather list throws here.
         forecastViewHolder.windStatus.setText(String.valueOf(forecastItem.getWeather().get(0).getDescription()));
 

@@ -304,9 +304,9 @@ class CompassSubActivity : AppCompatActivity(), SensorEventListener, View.OnClic
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-                // Drops the previous preview so only one stays attached when the camera is
-                // reopened on each resume.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && mCamera == null) {
+                // Reopens the camera onPause released, dropping the previous preview so only one
+                // stays attached; a camera already open (onCreate, permission answer) is kept.
                 cameraPreview!!.removeAllViews()
                 initializeCamera()
             }
