@@ -40,7 +40,7 @@ public class StreetViewNewLandingActivityTest {
     public void setUp() {
         InterstitialAdLoader.adMobInterstitialAd = null;
         AdManager.shouldGiveFullAds = true;
-        OfflineThumbnails.install());
+        OfflineThumbnails.install();
     }
 
     @Test

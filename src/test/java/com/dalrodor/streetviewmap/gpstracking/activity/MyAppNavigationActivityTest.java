@@ -53,6 +53,7 @@ public class MyAppNavigationActivityTest {
         assertFalse(navigation.isFinishing());
 
         controller.visible();
+        shadowOf(Looper.getMainLooper()).idle();
         DirectionsRoute route = ((NavigationView) navigation.findViewById(R.id.navigationView))
                 .getOptions().directionsRoute();
         List<Point> line = PolylineUtils.decode(route.geometry(), 6);
