@@ -29,6 +29,10 @@ import com.dalrodor.streetviewmap.gpstracking.utils.AppConstants;
 import com.dalrodor.streetviewmap.gpstracking.utils.CameraPreview;
 
 import org.junit.Before;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CompassSubActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private SensorManager sensorManager;
+    private final List<ActivityController<CompassSubActivity>> controllers = new ArrayList<>();
 
     /** A device with a back camera and an orientation sensor. */
     @Before
@@ -59,9 +64,20 @@ public class CompassSubActivityTest {
 
     /** The intent the earth map's compass button sends for its default origin. */
     private ActivityController<CompassSubActivity> earthMapCompass() {
-        return Robolectric.buildActivity(CompassSubActivity.class, new Intent(app, CompassSubActivity.class)
-                .putExtra(AppConstants.LATITUDE_FROM_LOCATION_TO_COMPASS, 40.6887541)
-                .putExtra(AppConstants.LONGITUDE_FROM_LOCATION_TO_COMPASS, -74.0437946));
+        ActivityController<CompassSubActivity> controller = Robolectric.buildActivity(CompassSubActivity.class,
+                new Intent(app, CompassSubActivity.class)
+                        .putExtra(AppConstants.LATITUDE_FROM_LOCATION_TO_COMPASS, 40.6887541)
+                        .putExtra(AppConstants.LONGITUDE_FROM_LOCATION_TO_COMPASS, -74.0437946));
+        controllers.add(controller);
+        return controller;
+    }
+
+    /** Screens left open would be recreated by a later test's day/night switch. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<CompassSubActivity> controller : controllers) {
+            controller.close();
+        }
     }
 
     private static String text(CompassSubActivity activity, int id) {
