@@ -1,19 +1,7 @@
 package app.forecast.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Cloud cover in percent.
+ * The cloud cover of a forecast item. Nothing reads its fields, so none is mapped.
  */
 public class Clouds {
-
-    @SerializedName("all")
-    @Expose
-    private Integer all;
-
-    public Integer getAll() {
-        return all;
-    }
-
 }

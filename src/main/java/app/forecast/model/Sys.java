@@ -1,26 +1,7 @@
 package app.forecast.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * In a forecast entry only pod ("d" day, "n" night) is sent; in current weather only country.
+ * The "sys" block of a forecast item. Nothing reads its fields, so none is mapped.
  */
 public class Sys {
-
-    @SerializedName("pod")
-    @Expose
-    private String pod;
-    @SerializedName("country")
-    @Expose
-    private String country;
-
-    public String getPod() {
-        return pod;
-    }
-
-    public String getCountry() {
-        return country;
-    }
-
 }

@@ -65,21 +65,6 @@ public final class LocationEngineRequest {
             return this;
         }
 
-        public Builder setDisplacement(float displacement) {
-            this.displacement = displacement;
-            return this;
-        }
-
-        public Builder setMaxWaitTime(long maxWaitTime) {
-            this.maxWaitTime = maxWaitTime;
-            return this;
-        }
-
-        public Builder setFastestInterval(long fastestInterval) {
-            this.fastestInterval = fastestInterval;
-            return this;
-        }
-
         public LocationEngineRequest build() {
             return new LocationEngineRequest(this);
         }
