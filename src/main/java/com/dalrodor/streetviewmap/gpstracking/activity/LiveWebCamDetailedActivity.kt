@@ -1,5 +1,6 @@
 package com.dalrodor.streetviewmap.gpstracking.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -15,8 +16,12 @@ import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerFragment
 import com.dalrodor.streetviewmap.gpstracking.pro.R
+import com.dalrodor.streetviewmap.gpstracking.utils.AnalyticsEventNames
 import ads.core.adapter.WebCamListAdapter
+import ads.core.helper.AdActionHelper
+import ads.core.helper.InterstitialAdLoader
 import ads.core.listener.ItemSelectListener
+import ads.core.model.StreetViewItem
 import ads.core.model.Webcam
 
 class LiveWebCamDetailedActivity : AppCompatActivity(), View.OnClickListener,
@@ -35,6 +40,7 @@ class LiveWebCamDetailedActivity : AppCompatActivity(), View.OnClickListener,
         findViewById<ImageView>(R.id.ivBackArrow).setOnClickListener(this)
         findViewById<ImageView>(R.id.ivBackward).setOnClickListener(this)
         findViewById<ImageView>(R.id.ivForward).setOnClickListener(this)
+        findViewById<View>(R.id.cvStreetView).setOnClickListener(this)
 
         // YouTubePlayerFragment is a platform fragment, so it is looked up through the framework
         // fragmentManager rather than the support one.
@@ -152,6 +158,7 @@ class LiveWebCamDetailedActivity : AppCompatActivity(), View.OnClickListener,
             "Cam $position : $camUrl"
         )
         findViewById<TextView>(R.id.tvHeader1).text = mCameraURL.cameraName
+        webCamModel = mCameraURL
         try {
             // youTubePlayer stays null until onInitializationSuccess, so a tap before then updates
             // only camId and the header.
@@ -198,6 +205,21 @@ class LiveWebCamDetailedActivity : AppCompatActivity(), View.OnClickListener,
     override fun onClick(item: View?) {
         when (item?.id) {
             R.id.ivBackArrow -> onBackPressed()
+            // The cam shown is handed to the Street View screen as a place.
+            R.id.cvStreetView -> webCamModel?.let {
+                val intent = Intent(this, DetailedStreetViewForWebCamsActivity::class.java)
+                intent.putExtra(
+                    "STREET_VIEW_ITEM_TO_DETAIL_ACTIVITY_MAIN",
+                    StreetViewItem(it.cameraLatitude.toDouble(), it.cameraLongitude.toDouble(), it.cameraName)
+                )
+                AdActionHelper.adBeforeClickSimple(
+                    this,
+                    InterstitialAdLoader.adMobInterstitialAd,
+                    intent,
+                    AnalyticsEventNames.SPECIFIC_WEBCAM_TO_STREET_VIEW_CLICK_GOING,
+                    AnalyticsEventNames.SPECIFIC_WEBCAM_TO_STREET_VIEW_IMPRESSION_GOING
+                )
+            }
             // The index never drops below 0; it is static state on LiveWebCamActivity, so the
             // change outlives this screen.
             R.id.ivBackward -> if (LiveWebCamActivity.positionClicked > 0) {

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import ads.core.helper.AdManager;
 import ads.core.helper.InterstitialAdLoader;
 import ads.core.model.StreetViewItem;
+import ads.core.model.Webcam;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailedStreetViewNewActivityTest {
@@ -59,8 +60,16 @@ public class DetailedStreetViewNewActivityTest {
 
     @Test
     public void webCamHandOffShowsThePlaceOnSatelliteMapAndHandsItToGoogleMaps() {
+        Webcam cam = new Webcam("c1", "Madrid-royal-palace", "Spain", "Madrid", "40.4180", "-3.7143",
+                "https://www.youtube.com/embed/abcdefghijk", "ES", "Europe");
+        LiveWebCamDetailedActivity player = Robolectric.buildActivity(LiveWebCamDetailedActivity.class,
+                new Intent(app, LiveWebCamDetailedActivity.class).putExtra("TO_DETAILED_WEBCAM_ACTIVITY", cam)).setup().get();
+        player.findViewById(R.id.cvStreetView).performClick();
+        Intent handOff = shadowOf(player).getNextStartedActivity();
+        assertEquals(DetailedStreetViewForWebCamsActivity.class.getName(), handOff.getComponent().getClassName());
+
         DetailedStreetViewForWebCamsActivity screen = Robolectric.buildActivity(DetailedStreetViewForWebCamsActivity.class,
-                handOff(DetailedStreetViewForWebCamsActivity.class)).setup().get();
+                handOff).setup().get();
         MapboxMap[] map = new MapboxMap[1];
         ((MapView) screen.findViewById(R.id.mapView)).getMapAsync(m -> map[0] = m);
         shadowOf(Looper.getMainLooper()).idle();
