@@ -25,6 +25,7 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,12 @@ public class AdActionHelperTest {
         AdManager.shouldGiveFullAds = true;
         AdManager.interstitialAdTime = 6000;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** The shared interstitial outlives the test; later screens must not find this one loaded. */
+    @After
+    public void dropLoadedAd() {
+        InterstitialAdLoader.adMobInterstitialAd = null;
     }
 
     private MainLatestActivity clickCard(int card) {

@@ -43,9 +43,13 @@ class MyAppDirectionsActivity : AppCompatActivity(), View.OnClickListener {
     private var myKey = "key"
 
     private fun setMyAccessToken() {
-        // Same token as the map screens: the stored one, else AdManager.mapbox_token_1.
-        myKey = getSharedPreferences("MAPBOX_KEY_PREFS", Activity.MODE_PRIVATE)
-            .getString(AppConstants.MAPBOX_KEY_USING, AdManager.mapbox_token_1)!!
+        // Same token as the map screens: the stored one, else AdManager.mapbox_token_1; with
+        // neither, the placeholder stays.
+        try {
+            myKey = getSharedPreferences("MAPBOX_KEY_PREFS", Activity.MODE_PRIVATE)
+                .getString(AppConstants.MAPBOX_KEY_USING, AdManager.mapbox_token_1)!!
+        } catch (e: Exception) {
+        }
     }
 
     private fun initViews() {

@@ -16,6 +16,7 @@ import com.dalrodor.streetviewmap.gpstracking.OfflineThumbnails;
 import com.dalrodor.streetviewmap.gpstracking.activity.NewDetailedViewActivity;
 import com.dalrodor.streetviewmap.gpstracking.pro.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,14 @@ public class StreetViewNewLandingActivityTest {
     public void setUp() {
         InterstitialAdLoader.adMobInterstitialAd = null;
         AdManager.shouldGiveFullAds = true;
+        AdManager.interstitialAdTime = 6000;
         OfflineThumbnails.install();
+    }
+
+    /** The shared interstitial outlives the test; later screens must not find this one loaded. */
+    @After
+    public void dropLoadedAd() {
+        InterstitialAdLoader.adMobInterstitialAd = null;
     }
 
     @Test

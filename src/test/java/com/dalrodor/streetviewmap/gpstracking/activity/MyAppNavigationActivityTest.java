@@ -20,6 +20,7 @@ import com.mapbox.geojson.utils.PolylineUtils;
 import com.mapbox.services.android.navigation.ui.v5.NavigationView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.List;
 
 import ads.core.model.RouteCoordinates;
@@ -35,6 +38,17 @@ import ads.core.model.RouteCoordinates;
 @RunWith(RobolectricTestRunner.class)
 public class MyAppNavigationActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /**
+     * A day/night switch recreates every screen AppCompat still knows; screens that earlier tests
+     * left open are not this app run's, so they are forgotten first.
+     */
+    @Before
+    public void forgetScreensOfEarlierTests() throws ReflectiveOperationException {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+    }
 
     @After
     public void tearDown() {
