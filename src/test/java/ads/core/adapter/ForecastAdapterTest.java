@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrodor.streetviewmap.gpstracking.OfflineThumbnails;
 import com.dalrodor.streetviewmap.gpstracking.activity.WeatherSubActivity;
 import com.dalrodor.streetviewmap.gpstracking.pro.R;
 import com.google.gson.Gson;
@@ -34,6 +35,7 @@ public class ForecastAdapterTest {
                     + "\"wind\":{\"speed\":3.5},\"weather\":[{\"description\":\"light rain\",\"icon\":\"10d\"}]}",
                     ForecastItem.class));
         }
+        OfflineThumbnails.install();
         WeatherSubActivity activity = Robolectric.buildActivity(WeatherSubActivity.class).setup().get();
         RecyclerView parent = activity.findViewById(R.id.recyclerView1);
         ForecastAdapter adapter = new ForecastAdapter(items, activity);

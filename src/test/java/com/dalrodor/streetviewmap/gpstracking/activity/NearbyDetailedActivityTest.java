@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrodor.streetviewmap.gpstracking.GeocoderShadow;
 import com.dalrodor.streetviewmap.gpstracking.LocalApis;
+import com.dalrodor.streetviewmap.gpstracking.OfflineThumbnails;
 import com.dalrodor.streetviewmap.gpstracking.activities_new.MyLocationNewActivity;
 import com.dalrodor.streetviewmap.gpstracking.pro.R;
 import com.dalrodor.streetviewmap.gpstracking.utils.NearbyLocationState;
@@ -43,6 +44,7 @@ public class NearbyDetailedActivityTest {
     @Before
     public void setUp() throws Exception {
         LocalApis.start();
+        OfflineThumbnails.install();
         GeocoderShadow.reset(); // its @Resetter is not run for a shadow named in robolectric.properties
         NearbyLocationState.Companion.setShouldGetNearbyData(true);
         NearbyLocationState.Companion.setListNearbyPlaces(new ArrayList<>());

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrodor.streetviewmap.gpstracking.GeocoderShadow;
 import com.dalrodor.streetviewmap.gpstracking.LocalApis;
+import com.dalrodor.streetviewmap.gpstracking.OfflineThumbnails;
 import com.dalrodor.streetviewmap.gpstracking.pro.R;
 import com.dalrodor.streetviewmap.gpstracking.utils.AppConstants;
 
@@ -40,6 +41,7 @@ public class WeatherSubActivityTest {
     @Before
     public void startServer() throws IOException {
         LocalApis.start();
+        OfflineThumbnails.install();
         GeocoderShadow.addPlace("Statue of Liberty", 40.6892, -74.0445, "Liberty Island, New York, NY 10004, USA",
                 "New York", "United States");
     }
