@@ -11,7 +11,6 @@ import com.dalrodor.streetviewmap.gpstracking.utils.AnalyticsEventNames
 import ads.core.helper.AdActionHelper
 import ads.core.helper.AdManager
 import ads.core.helper.InterstitialAdLoader
-import ads.core.helper.RemoveAdsChecker
 import earth.common.app.core.fragments.SimpleVoiceFragment
 
 /**
@@ -32,15 +31,13 @@ class VoiceNavigationActivity : AppCompatActivity() {
     }
 
     private fun initAds() {
-        val removeAdsChecker = RemoveAdsChecker(this)
         val adLayout = findViewById<LinearLayout>(R.id.adView)
         val adView = AdView(this)
         adView.adSize = AdSize.BANNER
         adView.adUnitId = AdManager.banner_admob_inApp
         adLayout.addView(adView)
-        if (removeAdsChecker.shouldGiveAds()) {
-            AdManager.loadAdMobBannerAppAdNew(this, adView, adLayout)
-        }
+        // AdManager asks for the banner only while RemoveAdsChecker allows ads.
+        AdManager.loadAdMobBannerAppAdNew(this, adView, adLayout)
     }
 
     override fun onBackPressed() {

@@ -21,7 +21,6 @@ import com.mapbox.services.android.navigation.v5.navigation.NavigationRoute
 import ads.core.helper.AdActionHelper
 import ads.core.helper.AdManager
 import ads.core.helper.InterstitialAdLoader
-import ads.core.helper.RemoveAdsChecker
 import ads.core.model.DirectionModel
 import ads.core.model.DirectionRecord
 import ads.core.model.RouteCoordinates
@@ -63,15 +62,13 @@ class MyAppDirectionsActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun initAds() {
-        val removeAdsChecker = RemoveAdsChecker(this)
         val adLayout = findViewById<LinearLayout>(R.id.adView)
         val adView = AdView(this)
         adView.adSize = AdSize.BANNER
         adView.adUnitId = AdManager.banner_admob_inApp
         adLayout.addView(adView)
-        if (removeAdsChecker.shouldGiveAds()) {
-            AdManager.loadAdMobBannerAppAdNew(this, adView, adLayout)
-        }
+        // AdManager asks for the banner only while RemoveAdsChecker allows ads.
+        AdManager.loadAdMobBannerAppAdNew(this, adView, adLayout)
     }
 
     private fun fetchRoute() {

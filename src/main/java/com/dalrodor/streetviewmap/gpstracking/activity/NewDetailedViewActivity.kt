@@ -17,7 +17,6 @@ import ads.core.dialog.StreetViewWikiDialog
 import ads.core.helper.AdActionHelper
 import ads.core.helper.AdManager
 import ads.core.helper.InterstitialAdLoader
-import ads.core.helper.RemoveAdsChecker
 import ads.core.model.Place
 
 /**
@@ -42,15 +41,13 @@ class NewDetailedViewActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun initAds() {
-        val removeAdsChecker = RemoveAdsChecker(this)
         val adLayout = findViewById<LinearLayout>(R.id.adView)
         val adView = AdView(this)
         adView.adSize = AdSize.BANNER
         adView.adUnitId = AdManager.banner_admob_inApp
         adLayout.addView(adView)
-        if (removeAdsChecker.shouldGiveAds()) {
-            AdManager.loadAdMobBannerAppAdNew(this, adView, adLayout)
-        }
+        // AdManager asks for the banner only while RemoveAdsChecker allows ads.
+        AdManager.loadAdMobBannerAppAdNew(this, adView, adLayout)
     }
 
     override fun onClick(v: View) {
