@@ -258,7 +258,7 @@ open class DirectionsFragment : Fragment(), View.OnClickListener, TextView.OnEdi
                 destLng = loc.longitude
                 destTv!!.setText(destTv!!.text.toString())
             } else {
-                Toast.makeText(mContext, "Cannot find origin!", Toast.LENGTH_SHORT).show()
+                Toast.makeText(mContext, "Cannot find destination!", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -276,7 +276,7 @@ open class DirectionsFragment : Fragment(), View.OnClickListener, TextView.OnEdi
                 originLng = loc.longitude
                 originTv.setText(originTv.text.toString())
             } else {
-                Toast.makeText(mContext, "Cannot find destination!", Toast.LENGTH_SHORT).show()
+                Toast.makeText(mContext, "Cannot find origin!", Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -1,6 +1,8 @@
 package app.route.finder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import ads.core.model.RouteCoordinates;
 
@@ -52,5 +55,20 @@ public class DirectionsFragmentTest {
         assertEquals(2.2945, route.getOriginLng(), 0);
         assertEquals(48.8606, route.getDestLat(), 0);
         assertEquals(2.3376, route.getDestLng(), 0);
+    }
+
+    @Test
+    public void unknownDestinationIsNamedAsSuchAndStartsNoNavigation() {
+        NavigationNewLandingActivity hub = Robolectric.buildActivity(NavigationNewLandingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NavigationNewLandingActivity.class)).setup().get();
+
+        EditText destination = hub.findViewById(R.id.destEditText);
+        destination.setText("Atlantis");
+        destination.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertTrue(ShadowToast.showedToast("Cannot find destination!"));
+        assertEquals("Cannot Go to Navigation!!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
