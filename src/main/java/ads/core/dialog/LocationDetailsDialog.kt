@@ -31,18 +31,9 @@ class LocationDetailsDialog(
         findViewById<TextView>(R.id.tvCountry).text = country
     }
 
-    fun dismissIt() {
-        try {
-            this.dismiss()
-        } catch (e: Exception) {
-        }
-    }
-
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.cvDismiss -> {
-                dismissIt()
-            }
+            R.id.cvDismiss -> dismiss()
         }
     }
 

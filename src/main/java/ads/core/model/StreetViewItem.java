@@ -35,10 +35,6 @@ public class StreetViewItem implements Parcelable {
         return longitude;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public int describeContents() {
         return 0;
