@@ -105,9 +105,6 @@ public class Venue implements Parcelable {
         @SerializedName("country")
         @Expose
         private String country;
-        @SerializedName("formattedAddress")
-        @Expose
-        private List<String> formattedAddress = null;
 
         public String getAddress() {
             return address;
@@ -133,10 +130,6 @@ public class Venue implements Parcelable {
             return country;
         }
 
-        public List<String> getFormattedAddress() {
-            return formattedAddress;
-        }
-
         /**
          * Mirrors writeToParcel. The boxed numbers go through writeValue so null survives.
          */
@@ -147,7 +140,6 @@ public class Venue implements Parcelable {
             this.distance = (Integer) in.readValue(Integer.class.getClassLoader());
             this.city = in.readString();
             this.country = in.readString();
-            this.formattedAddress = in.createStringArrayList();
         }
 
         @Override
@@ -163,7 +155,6 @@ public class Venue implements Parcelable {
             dest.writeValue(this.distance);
             dest.writeString(this.city);
             dest.writeString(this.country);
-            dest.writeStringList(this.formattedAddress);
         }
 
         public static final Creator<Location> CREATOR = new Creator<Location>() {
@@ -225,28 +216,20 @@ public class Venue implements Parcelable {
     }
 
     /**
-     * Icon URL in two parts: prefix + size (e.g. "64") + suffix (e.g. ".png").
+     * Icon URL prefix; the list appends a size and ".png" (e.g. "64.png").
      */
     public static class Icon implements Parcelable {
 
         @SerializedName("prefix")
         @Expose
         private String prefix;
-        @SerializedName("suffix")
-        @Expose
-        private String suffix;
 
         public String getPrefix() {
             return prefix;
         }
 
-        public String getSuffix() {
-            return suffix;
-        }
-
         protected Icon(Parcel in) {
             this.prefix = in.readString();
-            this.suffix = in.readString();
         }
 
         @Override
@@ -257,7 +240,6 @@ public class Venue implements Parcelable {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.prefix);
-            dest.writeString(this.suffix);
         }
 
         public static final Creator<Icon> CREATOR = new Creator<Icon>() {
