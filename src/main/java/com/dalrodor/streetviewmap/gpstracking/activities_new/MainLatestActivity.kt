@@ -116,6 +116,7 @@ class MainLatestActivity : AppCompatActivity(), ViewHolderClickListener,
         NearbyLocationState.myAltitude = location.altitude
         NearbyLocationState.myAddress =
             GeoUtils.getAddressFromLocation(this, location.latitude, location.longitude)
+        NearbyLocationState.shouldGetNearbyData = true
     }
 
     override fun onFailure(exception: Exception) {

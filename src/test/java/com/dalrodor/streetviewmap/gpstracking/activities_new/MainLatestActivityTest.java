@@ -107,7 +107,7 @@ public class MainLatestActivityTest {
         assertEquals(48.8584, NearbyLocationState.Companion.getMyLat(), 1e-9);
     }
 
-    private static Location fix(double lat, double lng) {
+    static Location fix(double lat, double lng) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);
