@@ -176,18 +176,18 @@ open class DirectionsFragment : Fragment(), View.OnClickListener, TextView.OnEdi
             }
             R.id.cvSearchBtn -> {
 
-                // Only the text fields are checked here, not the coordinates, so an unresolved
-                // destination still launches with its previous or 0.0 values.
+                // The texts are checked here, the coordinates when the delayed launch runs.
                 if(originTv.text.isNotEmpty() && destTv!!.text.isNotEmpty()) {
                     try {
                         getDestinationDetails()
                     } catch (_: Exception) {
                     }
 
-                    // Navigation starts 1000 ms after geocoding, using whatever coordinates are
-                    // set at that moment. A null context skips the launch, and any exception is
+                    // Navigation starts 1000 ms after geocoding, unless a coordinate is 0.0 then,
+                    // as in onEditorAction. A null context skips the launch, and any exception is
                     // dropped.
                     Handler().postDelayed({
+                        if (originLat == 0.0 || originLng == 0.0 || destLat == 0.0 || destLng == 0.0) return@postDelayed
                         try {
                             val coordinates = RouteCoordinates(
                                 originLat,
@@ -251,13 +251,14 @@ open class DirectionsFragment : Fragment(), View.OnClickListener, TextView.OnEdi
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            // A failed lookup leaves the previous destination coordinates in place, so an earlier
-            // search's point can still be used.
+            // A failed lookup clears the destination, so an earlier search's point is not used.
             if (loc != null) {
                 destLat = loc.latitude
                 destLng = loc.longitude
                 destTv!!.setText(destTv!!.text.toString())
             } else {
+                destLat = 0.0
+                destLng = 0.0
                 Toast.makeText(mContext, "Cannot find destination!", Toast.LENGTH_SHORT).show()
             }
         }

@@ -107,7 +107,7 @@ class RouteFinderFragment : Fragment(), View.OnClickListener, TextView.OnEditorA
     override fun onClick(view: View?) {
         when (view?.id) {
             // Only clears the text. Stored coordinates and names keep their earlier values until
-            // the next successful lookup.
+            // the next lookup.
             R.id.swapBtn -> {
                 originTv!!.setText("")
                 destTv!!.setText("")
@@ -127,16 +127,17 @@ class RouteFinderFragment : Fragment(), View.OnClickListener, TextView.OnEditorA
                         " ")
                 // Both fields must hold text; otherwise only a toast is shown.
                 if (originTv!!.text.isNotEmpty() && destTv!!.text.isNotEmpty()) {
-                    // Each lookup overwrites its coordinates and name only on a successful
-                    // geocode. On failure a toast appears and the previous values, initially 0.0
-                    // and null, are still sent.
+                    // Each lookup overwrites its coordinates and name on a successful geocode. On
+                    // failure a toast appears and its coordinates become 0.0.
                     getOriginDetails()
                     getDestinationDetailes()
 
                     // The lookups above have already run synchronously, so the model reads the
-                    // coordinates and names as they stand one second later. Any exception while
-                    // building or launching is swallowed, and nothing is shown.
+                    // coordinates and names as they stand one second later; a 0.0 coordinate
+                    // launches nothing. Any exception while building or launching is swallowed,
+                    // and nothing is shown.
                     Handler().postDelayed({
+                        if (originLat == 0.0 || originLng == 0.0 || destLat == 0.0 || destLng == 0.0) return@postDelayed
                         try {
                             val calendar: Calendar = Calendar.getInstance()
                             // Day-month-year with dashes and no time of day, formatted in the
@@ -187,6 +188,8 @@ class RouteFinderFragment : Fragment(), View.OnClickListener, TextView.OnEditorA
             AppConstants.SOURCE_NAME = originTv!!.text.toString()
 
         } else {
+            originLat = 0.0
+            originLng = 0.0
             Toast.makeText(mContext, "Cannot find place!", Toast.LENGTH_SHORT).show()
         }
     }
@@ -207,6 +210,8 @@ class RouteFinderFragment : Fragment(), View.OnClickListener, TextView.OnEditorA
             AppConstants.DESTINATION_NAME = destTv!!.text.toString()
 
         } else {
+            destLat = 0.0
+            destLng = 0.0
             Toast.makeText(mContext, "Cannot find place !", Toast.LENGTH_SHORT).show()
         }
     }

@@ -1,6 +1,7 @@
 package app.route.finder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -48,8 +49,7 @@ public class RouteFinderFragmentTest {
         GeocoderShadow.addPlace("Louvre", 48.8606, 2.3376, "Rue de Rivoli, 75001 Paris", "Paris", "France");
     }
 
-    @Test
-    public void routeFinderTabOpensDirectionsThatRecordSaveAndNavigateTheTrip() {
+    private NavigationNewLandingActivity openRouteFinderTab() {
         NavigationNewLandingActivity hub = Robolectric.buildActivity(NavigationNewLandingActivity.class,
                 new Intent(app, NavigationNewLandingActivity.class)).setup().get();
         RecyclerView tabs = hub.findViewById(R.id.recyclerViewMainNew);
@@ -57,7 +57,12 @@ public class RouteFinderFragmentTest {
         tabs.layout(0, 0, 1080, 200);
         tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return hub;
+    }
 
+    @Test
+    public void routeFinderTabOpensDirectionsThatRecordSaveAndNavigateTheTrip() {
+        NavigationNewLandingActivity hub = openRouteFinderTab();
         ((EditText) hub.findViewById(R.id.originEditText)).setText("Eiffel Tower");
         ((EditText) hub.findViewById(R.id.destEditText)).setText("Louvre");
         hub.findViewById(R.id.cvSearchBtn).performClick();
@@ -92,6 +97,25 @@ public class RouteFinderFragmentTest {
         RouteCoordinates route = navigation.getParcelableExtra("NAVIGATIONNEW");
         assertEquals(2.2945, route.getOriginLng(), 0);
         assertEquals(2.3376, route.getDestLng(), 0);
+    }
+
+    @Test
+    public void anUnknownOriginStartsNoDirectionsEvenAfterAnEarlierRouteWasFound() {
+        NavigationNewLandingActivity hub = openRouteFinderTab();
+        EditText origin = hub.findViewById(R.id.originEditText);
+        origin.setText("Eiffel Tower");
+        ((EditText) hub.findViewById(R.id.destEditText)).setText("Louvre");
+        hub.findViewById(R.id.cvSearchBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(MyAppDirectionsActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        origin.setText("Atlantis Harbour");
+        hub.findViewById(R.id.cvSearchBtn).performClick();
+        assertEquals("Cannot find place!", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0, db.getHistoryRouteDao().getAllModels().size());
     }
 
     private static double haversine(double lat1, double lng1, double lat2, double lng2) {

@@ -16,14 +16,14 @@ import java.util.Map;
 /**
  * Test geocoder (robolectric.properties installs it for every test): Robolectric's own shadow
  * answers only reverse lookups, per instance, and the app makes its own Geocoder instances. A test
- * adds places with {@link #addPlace}; a name lookup finds places by name, a reverse lookup the one
+ * adds places with {@link #addPlace}; a name lookup finds places by name or address line, a reverse lookup the one
  * nearest to the point.
  */
 @Implements(Geocoder.class)
 public class GeocoderShadow {
     private static final Map<String, Address> PLACES = new HashMap<>();
 
-    /** Adds a place that name lookups find under {@code name} and reverse lookups near its point. */
+    /** Adds a place that name lookups find under {@code name} or its address line, and reverse lookups near its point. */
     public static Address addPlace(String name, double latitude, double longitude, String addressLine,
                                    String locality, String countryName) {
         Address address = new Address(Locale.US);
@@ -34,6 +34,7 @@ public class GeocoderShadow {
         address.setLocality(locality);
         address.setCountryName(countryName);
         PLACES.put(name.toLowerCase(Locale.US), address);
+        PLACES.put(addressLine.toLowerCase(Locale.US), address);
         return address;
     }
 

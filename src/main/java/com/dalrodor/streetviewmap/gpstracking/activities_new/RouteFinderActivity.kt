@@ -132,6 +132,8 @@ class RouteFinderActivity : AppCompatActivity(), View.OnClickListener,
             // Shared static, so the name stays visible to other screens after this one closes.
             AppConstants.DESTINATION_NAME = destTv!!.text.toString()
         } else {
+            destLat = 0.0
+            destLng = 0.0
             Toast.makeText(this, "Cannot find place !", Toast.LENGTH_SHORT).show()
         }
     }
@@ -156,6 +158,8 @@ class RouteFinderActivity : AppCompatActivity(), View.OnClickListener,
             originTv!!.setText(originName)
             AppConstants.SOURCE_NAME = originTv!!.text.toString()
         } else {
+            originLat = 0.0
+            originLng = 0.0
             Toast.makeText(this, "Cannot find place!", Toast.LENGTH_SHORT).show()
         }
     }
@@ -210,13 +214,14 @@ class RouteFinderActivity : AppCompatActivity(), View.OnClickListener,
             }
             R.id.cvSearchBtn -> {
                 Log.d("ROUTINGNEW ", "$originLat :$originLng : $destLat : $destLng ")
-                // Both lookups run synchronously first. The delayed launch then reads whatever the
-                // fields hold when it fires, so a failed lookup sends the earlier values, which
-                // start at 0.0.
+                // Both lookups run synchronously first; a failed one sets its coordinates to 0.0.
+                // The delayed launch then reads the fields when it fires and launches nothing while
+                // a coordinate is 0.0.
                 if (originTv!!.text.isNotEmpty() && destTv!!.text.isNotEmpty()) {
                     getOriginDetails()
                     getDestinationDetailes()
                     Handler().postDelayed({
+                        if (originLat == 0.0 || originLng == 0.0 || destLat == 0.0 || destLng == 0.0) return@postDelayed
                         try {
                             val calendar = Calendar.getInstance()
                             val dateAsString = calendar.time

@@ -62,8 +62,8 @@ class SimpleNavigationActivity : AppCompatActivity(), View.OnClickListener,
     private lateinit var originTv: TextView
 
     /**
-     * Empty text does nothing. A lookup that throws or returns null keeps the previous
-     * destLat/destLng (0.0 if none) and only shows a toast.
+     * Empty text does nothing. A lookup that throws or returns null sets destLat/destLng to 0.0
+     * and shows a toast.
      */
     private fun getDestinationDetails() {
         if (destTv!!.text.isNotEmpty()) {
@@ -79,6 +79,8 @@ class SimpleNavigationActivity : AppCompatActivity(), View.OnClickListener,
                 destLng = destLatLng.longitude
                 destTv!!.setText(destTv!!.text.toString())
             } else {
+                destLat = 0.0
+                destLng = 0.0
                 Toast.makeText(this, "Cannot find destination!", Toast.LENGTH_SHORT).show()
             }
         }
@@ -203,8 +205,7 @@ class SimpleNavigationActivity : AppCompatActivity(), View.OnClickListener,
                     .setText("")
             }
             // Both fields must be non-empty. The destination is resolved first. Navigation then
-            // starts 1000 ms later with whatever coordinates are set at that moment. This path has
-            // no zero check, unlike onEditorAction.
+            // starts 1000 ms later unless a coordinate is 0.0 at that moment, as in onEditorAction.
             R.id.cvSearchBtn -> {
                 if (originTv!!.text.isNotEmpty()) {
                     if (destTv!!.text.isNotEmpty()) {
@@ -213,6 +214,7 @@ class SimpleNavigationActivity : AppCompatActivity(), View.OnClickListener,
                         } catch (e: Exception) {
                         }
                         Handler().postDelayed({
+                            if (originLat == 0.0 || originLng == 0.0 || destLat == 0.0 || destLng == 0.0) return@postDelayed
                             try {
                                 val routeCoordinates = RouteCoordinates(
                                     originLat,
