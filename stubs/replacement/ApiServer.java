@@ -5,6 +5,8 @@
 //   GET /data/2.5/weather?lat&lon&appid   the weather now
 //   GET /v2/venues/search?ll&client_id&client_secret&v&limit&radius  venues of a data file within
 //       radius metres of ll, nearest first, at most limit
+//   GET /img/categories_v2/<icon>_64.png  the one placeholder image (category_icon.png beside the
+//       venues file) for every venue's category icon
 // Weather values are computed from the latitude, the longitude and the time. Start it with
 //   java -cp <app class path> replacement.ApiServer [port] [venues.json]
 // and point the app at it with -Dweather.base.url=... and -Dvenues.base.url=... (see README).
@@ -43,16 +45,19 @@ public class ApiServer {
 
     private final HttpServer server;
     private final List<Map<String, Object>> venues;
+    private final byte[] categoryIcon;
 
     public ApiServer(int port, String venuesFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get(venuesFile), StandardCharsets.UTF_8)) {
             venues = new Gson().fromJson(reader, new TypeToken<List<Map<String, Object>>>() {
             }.getType());
         }
+        categoryIcon = Files.readAllBytes(Paths.get(venuesFile).resolveSibling("category_icon.png"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/data/2.5/forecast", exchange -> answer(exchange, "forecast"));
         server.createContext("/data/2.5/weather", exchange -> answer(exchange, "weather"));
         server.createContext("/v2/venues/search", exchange -> answer(exchange, "venues"));
+        server.createContext("/img/categories_v2/", this::icon);
         server.start();
     }
 
@@ -96,6 +101,14 @@ public class ApiServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private void icon(HttpExchange exchange) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, categoryIcon.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(categoryIcon);
         }
     }
 
@@ -152,23 +165,16 @@ public class ApiServer {
         double wind = 1 + 4 * Math.abs(Math.sin(Math.toRadians(lat + lon) + hours / 7));
         int clouds = (int) Math.round(50 + 50 * Math.sin(Math.toRadians(lat * 3 + lon) + hours / 11));
         boolean day = localHour >= 6 && localHour < 18;
-        String[] sky = clouds < 20 ? new String[]{"800", "Clear", "clear sky", "01"}
-                : clouds < 50 ? new String[]{"801", "Clouds", "few clouds", "02"}
-                : clouds < 80 ? new String[]{"802", "Clouds", "scattered clouds", "03"}
-                : new String[]{"804", "Clouds", "overcast clouds", "04"};
+        String[] sky = clouds < 20 ? new String[]{"clear sky", "01"}
+                : clouds < 50 ? new String[]{"few clouds", "02"}
+                : clouds < 80 ? new String[]{"scattered clouds", "03"}
+                : new String[]{"overcast clouds", "04"};
 
         JsonObject main = new JsonObject();
         main.addProperty("temp", round(temp));
-        main.addProperty("feels_like", round(temp - 0.7 * wind));
-        main.addProperty("temp_min", round(temp - 1.5));
-        main.addProperty("temp_max", round(temp + 1.5));
-        main.addProperty("pressure", (int) Math.round(1013 + 8 * Math.sin(Math.toRadians(lat) + hours / 24)));
-        main.addProperty("humidity", (int) Math.round(40 + clouds * 0.5));
         JsonObject weather = new JsonObject();
-        weather.addProperty("id", Integer.parseInt(sky[0]));
-        weather.addProperty("main", sky[1]);
-        weather.addProperty("description", sky[2]);
-        weather.addProperty("icon", sky[3] + (day ? "d" : "n"));
+        weather.addProperty("description", sky[0]);
+        weather.addProperty("icon", sky[1] + (day ? "d" : "n"));
         JsonArray weatherList = new JsonArray();
         weatherList.add(weather);
         JsonObject windObject = new JsonObject();

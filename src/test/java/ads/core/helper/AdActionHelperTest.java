@@ -43,10 +43,10 @@ public class AdActionHelperTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** An interstitial that has loaded; show() is counted, the user closes it through its listener. */
-    static class LoadedInterstitial extends InterstitialAd {
-        int shown;
+    public static class LoadedInterstitial extends InterstitialAd {
+        public int shown;
 
-        LoadedInterstitial(Context context) {
+        public LoadedInterstitial(Context context) {
             super(context);
         }
 

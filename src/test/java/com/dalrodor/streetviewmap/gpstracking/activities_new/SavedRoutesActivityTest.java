@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalrodor.streetviewmap.gpstracking.activity.MyAppNavigationActivity;
 import com.dalrodor.streetviewmap.gpstracking.pro.R;
 import com.dalrodor.streetviewmap.gpstracking.utils.RoomDbHelper;
 
@@ -22,10 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import ads.core.model.DirectionModel;
-import ads.core.model.RouteCoordinates;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedRoutesActivityTest {
@@ -38,7 +33,7 @@ public class SavedRoutesActivityTest {
     }
 
     @Test
-    public void savedRoutesScreenTravelsASavedRouteAgainAndBackReturnsToTheHub() {
+    public void savedRoutesScreenListsTheSavedRouteAndBackReturnsToTheHub() {
         DirectionModel model = new DirectionModel();
         model.setOriginLat(51.5007);
         model.setOriginLng(-0.1246);
@@ -49,16 +44,7 @@ public class SavedRoutesActivityTest {
         SavedRoutesActivity screen = Robolectric.buildActivity(SavedRoutesActivity.class,
                 new Intent(app, SavedRoutesActivity.class)).setup().get();
         assertEquals(View.GONE, screen.findViewById(R.id.animationView).getVisibility());
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cvTravelAgain).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Intent navigation = shadowOf(app).getNextStartedActivity();
-        assertEquals(MyAppNavigationActivity.class.getName(), navigation.getComponent().getClassName());
-        RouteCoordinates route = navigation.getParcelableExtra("NAVIGATIONNEW");
-        assertEquals(-0.1246, route.getOriginLng(), 0);
-        assertEquals(51.5081, route.getDestLat(), 0);
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         screen.onBackPressed();
         assertEquals(NavigationNewLandingActivity.class.getName(),

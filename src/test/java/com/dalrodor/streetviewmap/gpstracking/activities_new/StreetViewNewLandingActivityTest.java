@@ -28,8 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import com.google.android.gms.ads.InterstitialAd;
-
+import ads.core.helper.AdActionHelperTest.LoadedInterstitial;
 import ads.core.helper.AdManager;
 import ads.core.helper.InterstitialAdLoader;
 import ads.core.model.Place;
@@ -115,7 +114,7 @@ public class StreetViewNewLandingActivityTest {
 
     @Test
     public void tabChangeWaitsBehindALoadedInterstitialUntilItCloses() {
-        LoadedInterstitial ad = new LoadedInterstitial();
+        LoadedInterstitial ad = new LoadedInterstitial(RuntimeEnvironment.getApplication());
         InterstitialAdLoader.adMobInterstitialAd = ad;
         StreetViewNewLandingActivity landing =
                 Robolectric.buildActivity(StreetViewNewLandingActivity.class).setup().get();
@@ -125,7 +124,7 @@ public class StreetViewNewLandingActivityTest {
         tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        assertTrue(ad.shown);
+        assertEquals(1, ad.shown);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Famous Places", header(landing));
 
@@ -138,23 +137,5 @@ public class StreetViewNewLandingActivityTest {
     private static String header(StreetViewNewLandingActivity landing) {
         View list = landing.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerSv).getView();
         return ((TextView) list.findViewById(R.id.headerTv)).getText().toString();
-    }
-
-    private static class LoadedInterstitial extends InterstitialAd {
-        boolean shown;
-
-        LoadedInterstitial() {
-            super(RuntimeEnvironment.getApplication());
-        }
-
-        @Override
-        public boolean isLoaded() {
-            return true;
-        }
-
-        @Override
-        public void show() {
-            shown = true;
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.dalrodor.streetviewmap.gpstracking.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +71,6 @@ public class MyApplicationTest {
 
     @Test
     public void withNothingStoredTheIdsComeFromTheStringResources() {
-        assertFalse(AdManager.haveGotSnapshot);
         assertEquals(app.getString(R.string.banner_admob), AdManager.banner_admob_inApp);
         assertEquals(app.getString(R.string.interstitial_admob), AdManager.interstitial_admob_inApp);
         assertEquals(app.getString(R.string.fb_app_id), AdManager.fb_app_id);

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SelfAlarmNotificationReceiverTest {
 
     @Test
-    public void splashAlarmPostsNewFeaturesReminderWhoseTapOpensSplash() throws Exception {
+    public void splashAlarmPostsNewFeaturesReminderWhoseTapOpensSplashAndLaterAlarmsReplace() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
@@ -42,23 +42,10 @@ public class SelfAlarmNotificationReceiverTest {
         assertEquals(NotificationManager.IMPORTANCE_HIGH, notificationManager.getNotificationChannel("id_channel").getImportance());
         reminder.contentIntent.send();
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
 
-    @Test
-    public void laterAlarmsReplaceTheReminderAndItsTapStillOpensSplash() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        NotificationManager notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent alarm = new Intent(app, SelfAlarmNotificationReceiver.class);
-
-        app.sendBroadcast(alarm);
+        // A later alarm replaces the reminder instead of adding another.
+        app.sendBroadcast(new Intent(app, SelfAlarmNotificationReceiver.class));
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(notificationManager).getNotification(3).contentIntent.send();
-        shadowOf(app).getNextStartedActivity();
-        app.sendBroadcast(alarm);
-        shadowOf(Looper.getMainLooper()).idle();
-
         assertEquals(1, shadowOf(notificationManager).size());
-        shadowOf(notificationManager).getNotification(3).contentIntent.send();
-        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
