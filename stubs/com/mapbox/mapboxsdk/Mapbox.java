@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (not served by Maven Central): the entry
- * point that keeps the access token.
+ * point the access token is handed to. Nothing here reads the token back, so it is not kept.
  */
 package com.mapbox.mapboxsdk;
 
@@ -9,7 +9,6 @@ import android.content.Context;
 public final class Mapbox {
 
     private static Mapbox instance;
-    private static String accessToken;
 
     private Mapbox() {
     }
@@ -18,15 +17,9 @@ public final class Mapbox {
         if (instance == null) {
             instance = new Mapbox();
         }
-        Mapbox.accessToken = accessToken;
         return instance;
     }
 
-    public static synchronized void setAccessToken(String accessToken) {
-        Mapbox.accessToken = accessToken;
-    }
-
-    public static synchronized String getAccessToken() {
-        return accessToken;
+    public static void setAccessToken(String accessToken) {
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.android.billingclient:billing 3.x (not served by Maven Central): a purchase
- * of one SKU. Nothing in this stand-in creates one; the public constructor is there for tests.
+ * of one SKU. Nothing in this stand-in or its tests creates one.
  */
 package com.android.billingclient.api;
 
@@ -37,9 +37,7 @@ public class Purchase {
     }
 
     public @interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
         int PURCHASED = 1;
-        int PENDING = 2;
     }
 
     public static class PurchasesResult {

@@ -14,14 +14,6 @@ public class SkuDetails {
         this.type = type;
     }
 
-    public String getSku() {
-        return sku;
-    }
-
-    public String getType() {
-        return type;
-    }
-
     @Override
     public String toString() {
         return "SkuDetails: sku=" + sku + ", type=" + type;

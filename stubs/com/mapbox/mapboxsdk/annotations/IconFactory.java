@@ -1,32 +1,21 @@
 /*
- * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (not served by Maven Central): turns a
- * drawable resource into a marker Icon by drawing it into a bitmap.
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (not served by Maven Central): hands
+ * out the marker Icon for a drawable resource. With no map drawing it, the drawable is not loaded.
  */
 package com.mapbox.mapboxsdk.annotations;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 
 public final class IconFactory {
 
-    private final Context context;
-
-    private IconFactory(Context context) {
-        this.context = context;
+    private IconFactory() {
     }
 
     public static IconFactory getInstance(Context context) {
-        return new IconFactory(context);
+        return new IconFactory();
     }
 
     public Icon fromResource(int resourceId) {
-        Drawable drawable = context.getDrawable(resourceId);
-        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
-                drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        drawable.draw(new Canvas(bitmap));
-        return new Icon(bitmap);
+        return new Icon();
     }
 }

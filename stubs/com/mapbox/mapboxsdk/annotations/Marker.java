@@ -10,12 +10,10 @@ public class Marker {
 
     private final LatLng position;
     private final String title;
-    private final Icon icon;
 
-    Marker(LatLng position, String title, Icon icon) {
+    Marker(LatLng position, String title) {
         this.position = position;
         this.title = title;
-        this.icon = icon;
     }
 
     public LatLng getPosition() {
@@ -24,9 +22,5 @@ public class Marker {
 
     public String getTitle() {
         return title;
-    }
-
-    public Icon getIcon() {
-        return icon;
     }
 }

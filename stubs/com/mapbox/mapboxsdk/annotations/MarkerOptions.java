@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (not served by Maven Central): the
- * options a marker is built from.
+ * options a marker is built from. The icon is taken and dropped, as nothing draws it.
  */
 package com.mapbox.mapboxsdk.annotations;
 
@@ -10,7 +10,6 @@ public final class MarkerOptions {
 
     private LatLng position;
     private String title;
-    private Icon icon;
 
     public MarkerOptions() {
     }
@@ -26,23 +25,10 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(Icon icon) {
-        this.icon = icon;
         return this;
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public Icon getIcon() {
-        return icon;
-    }
-
     public Marker getMarker() {
-        return new Marker(position, title, icon);
+        return new Marker(position, title);
     }
 }

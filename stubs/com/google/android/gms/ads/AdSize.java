@@ -1,22 +1,10 @@
-// Stand-in for Google Mobile Ads (play-services-ads 19.x, not served by Maven Central): banner sizes.
+// Stand-in for Google Mobile Ads (play-services-ads 19.x, not served by Maven Central): banner sizes,
+// known by name only, as nothing measures them.
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
+    private AdSize() {
     }
 }

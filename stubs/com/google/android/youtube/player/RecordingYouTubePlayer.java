@@ -12,7 +12,6 @@ public class RecordingYouTubePlayer implements YouTubePlayer {
     private String cuedVideoId;
     private boolean playing;
     private boolean fullscreen;
-    private boolean showFullscreenButton = true;
     private OnFullscreenListener onFullscreenListener;
 
     @Override
@@ -42,7 +41,6 @@ public class RecordingYouTubePlayer implements YouTubePlayer {
 
     @Override
     public void setShowFullscreenButton(boolean show) {
-        showFullscreenButton = show;
     }
 
     @Override
@@ -64,13 +62,5 @@ public class RecordingYouTubePlayer implements YouTubePlayer {
 
     public boolean isFullscreen() {
         return fullscreen;
-    }
-
-    public boolean isShowFullscreenButton() {
-        return showFullscreenButton;
-    }
-
-    public OnFullscreenListener getOnFullscreenListener() {
-        return onFullscreenListener;
     }
 }

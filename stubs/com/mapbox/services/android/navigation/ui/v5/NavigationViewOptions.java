@@ -1,6 +1,7 @@
 /*
  * Stand-in for com.mapbox.mapboxsdk:mapbox-android-navigation-ui 0.42 (not served by Maven Central):
- * what a NavigationView is started with: the route, the listeners and whether to simulate.
+ * what a NavigationView is started with. Only the route is kept; the listeners and whether to
+ * simulate are taken and dropped, as nothing here navigates.
  */
 package com.mapbox.services.android.navigation.ui.v5;
 
@@ -15,23 +16,9 @@ import com.mapbox.services.android.navigation.v5.routeprogress.ProgressChangeLis
 public final class NavigationViewOptions {
 
     private final DirectionsRoute directionsRoute;
-    private final boolean shouldSimulateRoute;
-    private final NavigationListener navigationListener;
-    private final ProgressChangeListener progressChangeListener;
-    private final InstructionListListener instructionListListener;
-    private final SpeechAnnouncementListener speechAnnouncementListener;
-    private final BannerInstructionsListener bannerInstructionsListener;
-    private final BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
 
     private NavigationViewOptions(Builder builder) {
         directionsRoute = builder.directionsRoute;
-        shouldSimulateRoute = builder.shouldSimulateRoute;
-        navigationListener = builder.navigationListener;
-        progressChangeListener = builder.progressChangeListener;
-        instructionListListener = builder.instructionListListener;
-        speechAnnouncementListener = builder.speechAnnouncementListener;
-        bannerInstructionsListener = builder.bannerInstructionsListener;
-        bottomSheetCallback = builder.bottomSheetCallback;
     }
 
     public static Builder builder() {
@@ -42,44 +29,9 @@ public final class NavigationViewOptions {
         return directionsRoute;
     }
 
-    public boolean shouldSimulateRoute() {
-        return shouldSimulateRoute;
-    }
-
-    public NavigationListener navigationListener() {
-        return navigationListener;
-    }
-
-    public ProgressChangeListener progressChangeListener() {
-        return progressChangeListener;
-    }
-
-    public InstructionListListener instructionListListener() {
-        return instructionListListener;
-    }
-
-    public SpeechAnnouncementListener speechAnnouncementListener() {
-        return speechAnnouncementListener;
-    }
-
-    public BannerInstructionsListener bannerInstructionsListener() {
-        return bannerInstructionsListener;
-    }
-
-    public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback() {
-        return bottomSheetCallback;
-    }
-
     public static final class Builder {
 
         private DirectionsRoute directionsRoute;
-        private boolean shouldSimulateRoute;
-        private NavigationListener navigationListener;
-        private ProgressChangeListener progressChangeListener;
-        private InstructionListListener instructionListListener;
-        private SpeechAnnouncementListener speechAnnouncementListener;
-        private BannerInstructionsListener bannerInstructionsListener;
-        private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
 
         private Builder() {
         }
@@ -90,39 +42,32 @@ public final class NavigationViewOptions {
         }
 
         public Builder shouldSimulateRoute(boolean shouldSimulateRoute) {
-            this.shouldSimulateRoute = shouldSimulateRoute;
             return this;
         }
 
         public Builder navigationListener(NavigationListener navigationListener) {
-            this.navigationListener = navigationListener;
             return this;
         }
 
         public Builder progressChangeListener(ProgressChangeListener progressChangeListener) {
-            this.progressChangeListener = progressChangeListener;
             return this;
         }
 
         public Builder instructionListListener(InstructionListListener instructionListListener) {
-            this.instructionListListener = instructionListListener;
             return this;
         }
 
         public Builder speechAnnouncementListener(
                 SpeechAnnouncementListener speechAnnouncementListener) {
-            this.speechAnnouncementListener = speechAnnouncementListener;
             return this;
         }
 
         public Builder bannerInstructionsListener(
                 BannerInstructionsListener bannerInstructionsListener) {
-            this.bannerInstructionsListener = bannerInstructionsListener;
             return this;
         }
 
         public Builder bottomSheetCallback(BottomSheetBehavior.BottomSheetCallback bottomSheetCallback) {
-            this.bottomSheetCallback = bottomSheetCallback;
             return this;
         }
 
