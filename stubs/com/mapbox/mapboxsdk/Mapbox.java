@@ -1,6 +1,7 @@
 /*
- * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (not served by Maven Central): the entry
- * point the access token is handed to. Nothing here reads the token back, so it is not kept.
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (its native code runs only on Android):
+ * the entry point the access token is handed to. Nothing here reads the token back, so it is not
+ * kept.
  */
 package com.mapbox.mapboxsdk;
 

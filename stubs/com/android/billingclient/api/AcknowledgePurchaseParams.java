@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.android.billingclient:billing 3.x (not served by Maven Central): which
+ * Stand-in for com.android.billingclient:billing 3.x (not to be had here): which
  * purchase to acknowledge.
  */
 package com.android.billingclient.api;

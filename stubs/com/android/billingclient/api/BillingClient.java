@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.android.billingclient:billing 3.x (not served by Maven Central): a billing
+ * Stand-in for com.android.billingclient:billing 3.x (not to be had here): a billing
  * service that answers unpaid. It connects, lists the products asked for, holds no purchase (so an
  * acknowledgement finds none), and every purchase flow ends without one. Listeners are called back
  * on the main looper, as the service would.

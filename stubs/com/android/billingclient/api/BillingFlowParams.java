@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.android.billingclient:billing 3.x (not served by Maven Central): which
+ * Stand-in for com.android.billingclient:billing 3.x (not to be had here): which
  * product a purchase flow is for. Every flow here ends without a purchase, so the product is
  * taken and dropped.
  */

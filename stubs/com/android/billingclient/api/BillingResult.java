@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.android.billingclient:billing 3.x (not served by Maven Central): a response
+ * Stand-in for com.android.billingclient:billing 3.x (not to be had here): a response
  * code with its debug message.
  */
 package com.android.billingclient.api;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.android.billingclient:billing 3.x (not served by Maven Central): a purchase
+ * Stand-in for com.android.billingclient:billing 3.x (not to be had here): a purchase
  * of one SKU. Nothing in this stand-in or its tests creates one.
  */
 package com.android.billingclient.api;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.android.billingclient:billing 3.x (not served by Maven Central): told how a
+ * Stand-in for com.android.billingclient:billing 3.x (not to be had here): told how a
  * purchase flow ended.
  */
 package com.android.billingclient.api;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.android.billingclient:billing 3.x (not served by Maven Central): a product
+ * Stand-in for com.android.billingclient:billing 3.x (not to be had here): a product
  * on sale, known by its SKU and type.
  */
 package com.android.billingclient.api;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.android.billingclient:billing 3.x (not served by Maven Central): receives the
+ * Stand-in for com.android.billingclient:billing 3.x (not to be had here): receives the
  * products a query found.
  */
 package com.android.billingclient.api;

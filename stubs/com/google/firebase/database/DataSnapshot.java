@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database (firebase-database, not served by Maven Central): what a
+// Stand-in for Firebase Realtime Database (firebase-database, not to be had here): what a
 // path of the in-process tree holds. getValue(Class) maps a node onto a class by its fields, each
 // field taking the child of the same name.
 package com.google.firebase.database;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database (firebase-database, not served by Maven Central): thrown
+// Stand-in for Firebase Realtime Database (firebase-database, not to be had here): thrown
 // when a node can't be mapped onto the class asked for.
 package com.google.firebase.database;
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database (firebase-database, not served by Maven Central): a path
+// Stand-in for Firebase Realtime Database (firebase-database, not to be had here): a path
 // in the in-process tree of FirebaseDatabase.
 package com.google.firebase.database;
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database (firebase-database, not served by Maven Central): one
+// Stand-in for Firebase Realtime Database (firebase-database, not to be had here): one
 // in-process tree of maps and values, kept for the life of the process. What is set is kept, and
 // every listener on a path that the change touches is called on the main thread with what is there,
 // as the real client does when the server sends a change.

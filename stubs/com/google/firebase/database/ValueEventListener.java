@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database (firebase-database, not served by Maven Central): told what
+// Stand-in for Firebase Realtime Database (firebase-database, not to be had here): told what
 // a path holds, at once and after each change.
 package com.google.firebase.database;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (not served by Maven Central): hands
- * out the marker Icon for a drawable resource. With no map drawing it, the drawable is not loaded.
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (its native code runs only on Android):
+ * hands out the marker Icon for a drawable resource. With no map drawing it, the drawable is not
+ * loaded.
  */
 package com.mapbox.mapboxsdk.annotations;
 

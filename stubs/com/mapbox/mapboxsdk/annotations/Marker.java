@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (not served by Maven Central): a marker
- * placed on the map.
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (its native code runs only on Android):
+ * a marker placed on the map.
  */
 package com.mapbox.mapboxsdk.annotations;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (not served by Maven Central): the
- * options a marker is built from. The icon is taken and dropped, as nothing draws it.
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (its native code runs only on Android):
+ * the options a marker is built from. The icon is taken and dropped, as nothing draws it.
  */
 package com.mapbox.mapboxsdk.annotations;
 

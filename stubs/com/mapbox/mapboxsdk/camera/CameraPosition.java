@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (not served by Maven Central): where the
- * camera looks from.
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (its native code runs only on Android):
+ * where the camera looks from.
  */
 package com.mapbox.mapboxsdk.camera;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (not served by Maven Central): a camera
- * move, resolved against the map it is applied to.
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (its native code runs only on Android):
+ * a camera move, resolved against the map it is applied to.
  */
 package com.mapbox.mapboxsdk.camera;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (not served by Maven Central): builds
- * camera moves. A move to bounds centres the camera on them and keeps the map's zoom, tilt and
- * bearing; with no screen to fit them in, the padding plays no part.
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (its native code runs only on Android):
+ * builds camera moves. A move to bounds centres the camera on them and keeps the map's zoom, tilt
+ * and bearing; with no screen to fit them in, the padding plays no part.
  */
 package com.mapbox.mapboxsdk.camera;
 

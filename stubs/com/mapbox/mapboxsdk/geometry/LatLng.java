@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (not served by Maven Central): a
- * geographic point.
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (its native code runs only on Android):
+ * a geographic point.
  */
 package com.mapbox.mapboxsdk.geometry;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (not served by Maven Central): the map
- * view. It draws nothing; it holds one MapboxMap and hands it to getMapAsync callers on the main
- * looper. With no renderer behind it, the lifecycle calls have nothing to drive.
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (its native code runs only on Android):
+ * the map view. It draws nothing; it holds one MapboxMap and hands it to getMapAsync callers on the
+ * main looper. With no renderer behind it, the lifecycle calls have nothing to drive.
  */
 package com.mapbox.mapboxsdk.maps;
 

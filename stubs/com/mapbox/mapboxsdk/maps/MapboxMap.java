@@ -1,7 +1,7 @@
 /*
- * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (not served by Maven Central): the map
- * model. It keeps the markers, camera position and style it is given; an animated camera move
- * lands at once.
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (its native code runs only on Android):
+ * the map model. It keeps the markers, camera position and style it is given; an animated camera
+ * move lands at once.
  */
 package com.mapbox.mapboxsdk.maps;
 

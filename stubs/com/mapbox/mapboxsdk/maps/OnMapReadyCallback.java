@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (not served by Maven Central): told when
- * a MapView's map is ready.
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-sdk 9.x (its native code runs only on Android):
+ * told when a MapView's map is ready.
  */
 package com.mapbox.mapboxsdk.maps;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads 19.x, not served by Maven Central): the ad
+// Stand-in for Google Mobile Ads (play-services-ads 19.x, not to be had here): the ad
 // events a listener can receive. An ad service is not rebuilt here; see AdView and InterstitialAd.
 package com.google.android.gms.ads;
 

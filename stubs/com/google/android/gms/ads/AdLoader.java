@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads 19.x, not served by Maven Central): loads native
+// Stand-in for Google Mobile Ads (play-services-ads 19.x, not to be had here): loads native
 // ads. No ad service is reached: a request ends unfilled, so the loaded-ad listener is never called.
 package com.google.android.gms.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads 19.x, not served by Maven Central): an ad
+// Stand-in for Google Mobile Ads (play-services-ads 19.x, not to be had here): an ad
 // request, and the no-fill error code the stand-in ad service answers with.
 package com.google.android.gms.ads;
 

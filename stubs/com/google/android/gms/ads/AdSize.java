@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads 19.x, not served by Maven Central): banner sizes,
+// Stand-in for Google Mobile Ads (play-services-ads 19.x, not to be had here): banner sizes,
 // known by name only, as nothing measures them.
 package com.google.android.gms.ads;
 

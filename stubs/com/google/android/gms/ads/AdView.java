@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads 19.x, not served by Maven Central): a banner
+// Stand-in for Google Mobile Ads (play-services-ads 19.x, not to be had here): a banner
 // view. No ad service is reached: every request ends in onAdFailedToLoad(ERROR_CODE_NO_FILL),
 // posted to the main thread as a network answer would be.
 package com.google.android.gms.ads;

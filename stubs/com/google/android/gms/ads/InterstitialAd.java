@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads 19.x, not served by Maven Central): a
+// Stand-in for Google Mobile Ads (play-services-ads 19.x, not to be had here): a
 // full-screen ad. No ad service is reached: a request ends in onAdFailedToLoad(ERROR_CODE_NO_FILL),
 // so isLoaded() stays false and show() has nothing to show.
 package com.google.android.gms.ads;

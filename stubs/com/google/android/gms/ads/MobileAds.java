@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads 19.x, not served by Maven Central): SDK start-up.
+// Stand-in for Google Mobile Ads (play-services-ads 19.x, not to be had here): SDK start-up.
 // There are no ad networks to start, so initialization completes at once with an empty status.
 package com.google.android.gms.ads;
 

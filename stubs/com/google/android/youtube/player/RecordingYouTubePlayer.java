@@ -1,5 +1,5 @@
 /*
- * Stand-in for the YouTube Android Player API (YouTubeAndroidPlayerApi.jar; not served by Maven Central):
+ * Stand-in for the YouTube Android Player API (YouTubeAndroidPlayerApi.jar; not to be had here):
  * the player YouTubePlayerFragment hands out. It plays nothing; it records the video loaded or
  * cued, whether it was told to play, and the fullscreen state, whose changes it reports to the
  * OnFullscreenListener as the real player does.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the YouTube Android Player API (YouTubeAndroidPlayerApi.jar; not served by Maven Central):
+ * Stand-in for the YouTube Android Player API (YouTubeAndroidPlayerApi.jar; not to be had here):
  * why a player could not be initialised. This stand-in always initialises, so it names no reason.
  */
 package com.google.android.youtube.player;

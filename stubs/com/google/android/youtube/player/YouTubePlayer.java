@@ -1,5 +1,5 @@
 /*
- * Stand-in for the YouTube Android Player API (YouTubeAndroidPlayerApi.jar; not served by Maven Central):
+ * Stand-in for the YouTube Android Player API (YouTubeAndroidPlayerApi.jar; not to be had here):
  * the player and its callbacks.
  */
 package com.google.android.youtube.player;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the YouTube Android Player API (YouTubeAndroidPlayerApi.jar; not served by Maven Central):
+ * Stand-in for the YouTube Android Player API (YouTubeAndroidPlayerApi.jar; not to be had here):
  * the platform fragment that hosts a player. Its view is an empty frame; initialize keeps the key
  * and, on the main looper as the service would, hands a RecordingYouTubePlayer to the listener.
  * The lifecycle calls the app makes are android.app.Fragment's own.

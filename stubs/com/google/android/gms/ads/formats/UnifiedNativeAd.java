@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads 19.x, not served by Maven Central): a loaded
+// Stand-in for Google Mobile Ads (play-services-ads 19.x, not to be had here): a loaded
 // native ad. The stand-in ad service fills none.
 package com.google.android.gms.ads.formats;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads 19.x, not served by Maven Central): the view a
+// Stand-in for Google Mobile Ads (play-services-ads 19.x, not to be had here): the view a
 // native ad is shown in.
 package com.google.android.gms.ads.formats;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads 19.x, not served by Maven Central): the state of
+// Stand-in for Google Mobile Ads (play-services-ads 19.x, not to be had here): the state of
 // the ad networks after start-up (none here).
 package com.google.android.gms.ads.initialization;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.mapbox.mapboxsdk:mapbox-android-navigation-ui 0.42 (not served by Maven Central):
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-navigation-ui 0.42 (not to be had here):
  * the turn-by-turn view. It draws and tracks nothing: initialize reports ready (not running) on the
  * main looper, startNavigation keeps the options, back is never taken, and with no map or location
  * engine behind it the lifecycle calls have nothing to drive.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.mapbox.mapboxsdk:mapbox-android-navigation-ui 0.42 (not served by Maven Central):
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-navigation-ui 0.42 (not to be had here):
  * what a NavigationView is started with. Only the route is kept; the listeners and whether to
  * simulate are taken and dropped, as nothing here navigates.
  */

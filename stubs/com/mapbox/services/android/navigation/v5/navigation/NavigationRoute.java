@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.mapbox.mapboxsdk:mapbox-android-navigation 0.42 (not served by Maven Central):
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-navigation 0.42 (not to be had here):
  * the route request. There is no directions server behind it: getRoute answers, on the main looper
  * as a network reply would, with one straight route from origin to destination. Its distance is the
  * great-circle distance and its duration that distance at DRIVING_SPEED. The access token and the

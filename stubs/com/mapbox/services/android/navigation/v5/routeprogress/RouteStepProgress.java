@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.mapbox.mapboxsdk:mapbox-android-navigation 0.42 (not served by Maven Central):
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-navigation 0.42 (not to be had here):
  * what is left of the current step, in metres and seconds.
  */
 package com.mapbox.services.android.navigation.v5.routeprogress;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.mapbox.mapboxsdk:mapbox-android-navigation-ui 0.42 (not served by Maven Central): told when the
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-navigation-ui 0.42 (not to be had here): told when the
  * instruction list is shown or hidden.
  */
 package com.mapbox.services.android.navigation.ui.v5.listeners;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.mapbox.mapboxsdk:mapbox-android-navigation-ui 0.42 (not served by Maven Central): a voice
+ * Stand-in for com.mapbox.mapboxsdk:mapbox-android-navigation-ui 0.42 (not to be had here): a voice
  * announcement. The app only passes it through.
  */
 package com.mapbox.services.android.navigation.ui.v5.voice;
