@@ -57,7 +57,7 @@ public class ApiServer {
         server.createContext("/data/2.5/forecast", exchange -> answer(exchange, "forecast"));
         server.createContext("/data/2.5/weather", exchange -> answer(exchange, "weather"));
         server.createContext("/v2/venues/search", exchange -> answer(exchange, "venues"));
-        server.createContext("/img/categories_v2/", this::icon);
+        server.createContext("/img/categories_v2/", exchange -> send(exchange, 200, "image/png", categoryIcon));
         server.start();
     }
 
@@ -96,19 +96,14 @@ public class ApiServer {
             status = 400;
             body = error(400, "Bad request: " + e.getMessage());
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
-        }
-    }
-
-    private void icon(HttpExchange exchange) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, categoryIcon.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(categoryIcon);
         }
     }
 
