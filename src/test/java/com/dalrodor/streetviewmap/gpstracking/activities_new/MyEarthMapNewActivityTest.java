@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
@@ -147,9 +149,17 @@ public class MyEarthMapNewActivityTest {
 
     /** The intent the main menu (location allowed) sends when its card is tapped; checks it opens the screen. */
     public static Intent fromMainMenu(int card, Class<?> screen) {
+        return fromMainMenu(card, screen, null);
+    }
+
+    /** As above, with {@code fix}, if any, reaching the menu's location engine before the tap. */
+    public static Intent fromMainMenu(int card, Class<?> screen, Location fix) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainLatestActivity menu = Robolectric.buildActivity(MainLatestActivity.class).setup().get();
+        if (fix != null) {
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView cards = menu.findViewById(R.id.recyclerViewBtns);
         cards.findViewHolderForAdapterPosition(card).itemView.performClick();

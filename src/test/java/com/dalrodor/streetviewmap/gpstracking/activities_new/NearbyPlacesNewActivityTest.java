@@ -9,14 +9,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -149,26 +146,20 @@ public class NearbyPlacesNewActivityTest {
 
     @Test
     public void eachFixTheMainMenuWritesFetchesTheVenuesAroundIt() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Intent menu = new Intent(app, MainLatestActivity.class);
-        NearbyPlacesNewActivity paris = openNearbyAfterFix(menu, 48.858, 2.34);
+        NearbyPlacesNewActivity paris = withVenues(fromMainMenu(2, NearbyPlacesNewActivity.class,
+                MainLatestActivityTest.fix(48.858, 2.34)));
         assertEquals("Louvre Museum", text(header(paris), R.id.tvPlaceName));
         paris.onBackPressed();
-        NearbyPlacesNewActivity london = openNearbyAfterFix(shadowOf(app).getNextStartedActivity(), 51.515, -0.125);
+        assertEquals(MainLatestActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        NearbyPlacesNewActivity london = withVenues(fromMainMenu(2, NearbyPlacesNewActivity.class,
+                MainLatestActivityTest.fix(51.515, -0.125)));
         assertEquals("British Museum", text(header(london), R.id.tvPlaceName));
     }
 
-    /** Opens the main menu from {@code menu}, lets it take a fix, then taps its "Nearby Places" card. */
-    private NearbyPlacesNewActivity openNearbyAfterFix(Intent menu, double lat, double lng) throws Exception {
-        MainLatestActivity main = Robolectric.buildActivity(MainLatestActivity.class, menu).setup().get();
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).simulateLocation(MainLatestActivityTest.fix(lat, lng));
-        RecyclerView cards = main.findViewById(R.id.recyclerViewBtns);
-        cards.scrollToPosition(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        cards.findViewHolderForAdapterPosition(2).itemView.performClick();
-        NearbyPlacesNewActivity screen = Robolectric.buildActivity(NearbyPlacesNewActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+    /** Starts the screen with {@code intent} and waits until its venue list is filled. */
+    private static NearbyPlacesNewActivity withVenues(Intent intent) throws Exception {
+        NearbyPlacesNewActivity screen = Robolectric.buildActivity(NearbyPlacesNewActivity.class, intent).setup().get();
         RecyclerView venues = screen.findViewById(R.id.recyclerView);
         waitUntil(() -> venues.getAdapter() != null);
         return screen;
