@@ -123,6 +123,9 @@ public class NearbyPlacesNewActivityTest {
         assertEquals(2, venues.getAdapter().getItemViewType(0));
         assertEquals(1, venues.getAdapter().getItemViewType(6));
         assertEquals(0, venues.getAdapter().getItemViewType(7));
+        ShadowLooper.idleMainLooper();
+        RecyclerView.ViewHolder firstVenue = venues.findViewHolderForAdapterPosition(1);
+        assertTrue(firstVenue != null && firstVenue.itemView.getLeft() < venues.getWidth());
 
         NearbyPlacesNewActivity again = Robolectric.buildActivity(NearbyPlacesNewActivity.class).setup().get();
         RecyclerView cached = again.findViewById(R.id.recyclerView);

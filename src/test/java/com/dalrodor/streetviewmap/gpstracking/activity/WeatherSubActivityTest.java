@@ -3,6 +3,7 @@ package com.dalrodor.streetviewmap.gpstracking.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -93,6 +94,10 @@ public class WeatherSubActivityTest {
             assertEquals(n + n / 4 + 1, list.getAdapter().getItemCount());
             day.add(Calendar.DATE, 1);
         }
+        // Tomorrow always has forecasts; its first one is laid out after the blank header row.
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder firstForecast = days[1].findViewHolderForAdapterPosition(1);
+        assertTrue(firstForecast != null && firstForecast.itemView.getLeft() < days[1].getWidth());
     }
 
     @Test
