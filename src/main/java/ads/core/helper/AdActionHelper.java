@@ -13,8 +13,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * Runs a navigation step behind an interstitial, with a loading dialog shown for DIALOG_TIME ms
- * first (1000 = one second). When no ad can be shown, the step runs at once. Otherwise it waits
- * for onAdClosed. Both paths call loadStaticsForRegularCalls so that another interstitial gets
+ * first (1000 = one second). When no ad can be shown, the step runs at once; when showing the ad
+ * fails, it runs then. Otherwise it waits for onAdClosed. All paths call loadStaticsForRegularCalls so that another interstitial gets
  * requested.
  */
 public class AdActionHelper {
@@ -47,6 +47,9 @@ public class AdActionHelper {
                         adMob.show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        InterstitialAdLoader.loadStaticsForRegularCalls(context);
+                        context.startActivity(intent);
+                        return;
                     }
                     adMob.setAdListener(new AdListener() {
                         @Override
@@ -115,6 +118,10 @@ public class AdActionHelper {
                         mInterstitialAd.show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        InterstitialAdLoader.loadStaticsForRegularCalls(context);
+                        context.startActivity(intent);
+                        context.finish();
+                        return;
                     }
 
                     mInterstitialAd.setAdListener(new AdListener() {
@@ -179,6 +186,9 @@ public class AdActionHelper {
                         mInterstitialAd.show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        InterstitialAdLoader.loadStaticsForRegularCalls(context);
+                        context.finish();
+                        return;
                     }
 
                     mInterstitialAd.setAdListener(new AdListener() {
@@ -239,6 +249,10 @@ public class AdActionHelper {
                         mInterstitialAd.show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        InterstitialAdLoader.loadStaticsForRegularCalls(context);
+                        context.startActivity(intent);
+                        context.finish();
+                        return;
                     }
 
                     mInterstitialAd.setAdListener(new AdListener() {

@@ -120,4 +120,20 @@ public class AdActionHelperTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertTrue(AdManager.shouldGiveFullAds);
     }
+
+    @Test
+    public void anAdThatFailsToShowStillOpensTheNextScreen() {
+        InterstitialAdLoader.adMobInterstitialAd = new LoadedInterstitial(app) {
+            @Override
+            public void show() {
+                throw new IllegalStateException("not in the foreground");
+            }
+        };
+
+        MainLatestActivity menu = clickCard(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdActionHelper.DIALOG_TIME));
+        assertEquals(StreetViewNewLandingActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(menu.isFinishing());
+    }
 }

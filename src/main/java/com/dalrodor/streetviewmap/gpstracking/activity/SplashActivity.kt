@@ -27,6 +27,7 @@ import com.dalrodor.streetviewmap.gpstracking.utils.AnalyticsEventNames
 class SplashActivity : AppCompatActivity() {
 
     private var mInterstitialAd: InterstitialAd? = null
+    private val handler = Handler()
 
 
     private fun initInterstitialAds() {
@@ -123,6 +124,7 @@ class SplashActivity : AppCompatActivity() {
         findViewById<LottieAnimationView>(R.id.splashAnim).loop(true)
 
         MobileAds.initialize(this, getString(R.string.appid_admob))
+        initInterstitialAds()
 
         InterstitialAdLoader.loadStaticAdsForFirstTime(this)
 
@@ -161,8 +163,8 @@ class SplashActivity : AppCompatActivity() {
 
 
         // Each resume posts a new call 4000 ms later, so the splash shows for at least four
-        // seconds.
-        Handler().postDelayed(object : Runnable {
+        // seconds. A pause drops the pending call.
+        handler.postDelayed(object : Runnable {
             override fun run() {
 
                 moveToMain()
@@ -170,5 +172,10 @@ class SplashActivity : AppCompatActivity() {
 
             }
         }, 4000)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
     }
 }

@@ -73,9 +73,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         builder.setCustomContentView(smallRemoteViews)
         // attach the pending intent.
         // create the intent.
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(body))
+        val intent = Intent(Intent.ACTION_VIEW, body?.let { Uri.parse(it) })
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         // Request code 0 with FLAG_UPDATE_CURRENT reuses a matching PendingIntent instead of
         // adding one per message.
         builder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
@@ -104,7 +104,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 null
             }
             // decodeStream returns null for a null stream or for data it cannot decode.
-            return BitmapFactory.decodeStream(inputStream)
+            return inputStream.use { BitmapFactory.decodeStream(it) }.also { httpsURLConnection.disconnect() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -115,8 +115,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         super.onMessageReceived(remoteMessage)
 
         try {
-            // Payload keys are "title", "app_url", "short_desc", "icon" and "feature". Nothing
-            // here clears these fields, so a missing key leaves the value from an earlier message.
+            // Payload keys are "title", "app_url", "short_desc", "icon" and "feature". A missing
+            // key leaves its field null, so nothing from an earlier message is shown.
+            bitIcon = null
+            bitmap = null
             title = remoteMessage.data["title"]
             body = remoteMessage.data["app_url"]
             description = remoteMessage.data["short_desc"]

@@ -70,6 +70,7 @@ class AlarmResetterService : Service() {
                     .setContentTitle(getString(R.string.app_name))
                     .setSmallIcon(R.drawable.location_on_main)
                     .setContentText("Live Street View Service is running for Alarm Purposes.")
+                    .setContentIntent(pendingIntent)
                     .build()
             notificationManager?.notify(2, notification)
             // After startForegroundService this call must come promptly or the system stops the

@@ -107,7 +107,7 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void failedOrMissingImagesStillPostTheTextNotification() throws Exception {
+    public void failedOrMissingImagesOrLinkStillPostTheTextNotification() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -139,6 +139,10 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(0, requested.size());
         notification.contentIntent.send();
         assertEquals(Uri.parse("https://play.example/two"), shadowOf(app).getNextStartedActivity().getData());
+
+        RemoteMessage noUrl = new RemoteMessage.Builder("app@fcm.googleapis.com").addData("title", "Three").build();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(noUrl);
+        assertEquals("Three", text(apply(shadowOf(notificationManager).getNotification(1).contentView), R.id.title));
     }
 
     private static byte[] png(int width, int height) throws Exception {
