@@ -76,8 +76,7 @@ open class DirectionsFragment : Fragment(), View.OnClickListener, TextView.OnEdi
         adsLayout = view.findViewById(R.id.adsLayout)
         geocoder = Geocoder(mContext, Locale.getDefault())
         view.findViewById<CardView>(R.id.cvSearchBtn).setOnClickListener(this)
-        // The origin is read once, when the view is created; later taps on ivOrigin
-        // reverse-geocode this same position again.
+        // The origin is read when the view is created, and again on each ivOrigin tap.
         originLat = NearbyLocationState.myLat
         originLng = NearbyLocationState.myLng
         destTv = view.findViewById(R.id.destEditText)
@@ -115,8 +114,8 @@ open class DirectionsFragment : Fragment(), View.OnClickListener, TextView.OnEdi
         when (v?.id) {
             R.id.destEditText -> {
                 // Search and Done are matched by action id; for any other action, the Enter
-                // key-down event decides.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || event!!.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER) {
+                // key-down event decides, and a null event matches nothing.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || event?.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER) {
                     try {
                         val inputManager = mContext!!
                             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -216,6 +215,8 @@ open class DirectionsFragment : Fragment(), View.OnClickListener, TextView.OnEdi
 
             }
             R.id.ivOrigin -> {
+                originLat = NearbyLocationState.myLat
+                originLng = NearbyLocationState.myLng
 
                 // This uses the same guards as the initial fill, so with no network or no Geocoder
                 // the field shows the last city value.

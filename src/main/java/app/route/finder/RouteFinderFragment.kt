@@ -244,11 +244,11 @@ class RouteFinderFragment : Fragment(), View.OnClickListener, TextView.OnEditorA
 
         when (textField?.id) {
             R.id.originEditText -> {
-                // event is dereferenced only when actionId is neither SEARCH nor DONE, so those
-                // two actions work with a null event.
+                // event is read only when actionId is neither SEARCH nor DONE; a null event then
+                // matches nothing.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || actionId == EditorInfo.IME_ACTION_DONE
-                    || event!!.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER
+                    || event?.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
 
                     val imm =
@@ -263,7 +263,7 @@ class RouteFinderFragment : Fragment(), View.OnClickListener, TextView.OnEditorA
             R.id.destEditText -> {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || actionId == EditorInfo.IME_ACTION_DONE
-                    || event!!.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER
+                    || event?.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
                     // Exceptions here are printed and control falls through to the final return
                     // true.

@@ -49,6 +49,8 @@ public class DirectionsFragmentTest {
 
         EditText destination = hub.findViewById(R.id.destEditText);
         destination.setText("Louvre");
+        destination.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         destination.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

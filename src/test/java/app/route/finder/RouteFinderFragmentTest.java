@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,6 +66,9 @@ public class RouteFinderFragmentTest {
         NavigationNewLandingActivity hub = openRouteFinderTab();
         ((EditText) hub.findViewById(R.id.originEditText)).setText("Eiffel Tower");
         ((EditText) hub.findViewById(R.id.destEditText)).setText("Louvre");
+        // The keyboard's Next key comes without a key event.
+        ((EditText) hub.findViewById(R.id.originEditText)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        ((EditText) hub.findViewById(R.id.destEditText)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
         hub.findViewById(R.id.cvSearchBtn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Intent directions = shadowOf(app).getNextStartedActivity();

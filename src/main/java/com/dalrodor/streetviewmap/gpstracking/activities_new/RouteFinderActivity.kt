@@ -111,8 +111,8 @@ class RouteFinderActivity : AppCompatActivity(), View.OnClickListener,
 
 
     /**
-     * Geocodes the typed text. A thrown exception is printed and treated like no match, which only
-     * shows a toast and leaves the earlier coordinates and name unchanged.
+     * Geocodes the typed text. A thrown exception is printed and treated like no match, which shows
+     * a toast and sets the coordinates to 0.0; the earlier name is kept.
      */
     private fun getDestinationDetailes() {
         var destLatLng: LatLng? = null
@@ -259,10 +259,10 @@ class RouteFinderActivity : AppCompatActivity(), View.OnClickListener,
         when (v?.id) {
             R.id.originEditText -> {
                 // && binds tighter than ||, so the Enter-key test only runs when the action is
-                // neither search nor done.
+                // neither search nor done; other actions may come with no event.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                     actionId == EditorInfo.IME_ACTION_DONE ||
-                    event!!.action == KeyEvent.ACTION_DOWN &&
+                    event?.action == KeyEvent.ACTION_DOWN &&
                     event.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
                     val `in` = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -275,7 +275,7 @@ class RouteFinderActivity : AppCompatActivity(), View.OnClickListener,
             R.id.destEditText -> {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                     actionId == EditorInfo.IME_ACTION_DONE ||
-                    event!!.action == KeyEvent.ACTION_DOWN &&
+                    event?.action == KeyEvent.ACTION_DOWN &&
                     event.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
                     try {

@@ -143,8 +143,8 @@ class SimpleNavigationActivity : AppCompatActivity(), View.OnClickListener,
         val goBtnCardLayout =
             findViewById<CardView>(R.id.cvSearchBtn)
         goBtnCardLayout.setOnClickListener(this)
-        // The origin starts from the shared last-known position. It is not re-read later, so the
-        // ivOrigin click reuses these values.
+        // The origin starts from the shared last-known position. The ivOrigin click reads it
+        // again.
         originLat = NearbyLocationState.myLat
         originLng = NearbyLocationState.myLng
         destTv = findViewById(R.id.destEditText)
@@ -248,10 +248,12 @@ class SimpleNavigationActivity : AppCompatActivity(), View.OnClickListener,
                 }
             }
 
-            // Refreshes the origin text from the same coordinates, but shows the locality rather
+            // Refreshes the origin from the current position, but shows the locality rather
             // than the full first address line. A null locality is caught and keeps the previous
             // text.
             R.id.ivOrigin -> {
+                originLat = NearbyLocationState.myLat
+                originLng = NearbyLocationState.myLng
                 if (GeoUtils.isNetworkAvailable(this)) {
                     if (originLat != 0.0 && originLng != 0.0) {
                         if (Geocoder.isPresent()) {
@@ -295,10 +297,10 @@ class SimpleNavigationActivity : AppCompatActivity(), View.OnClickListener,
         when (textView?.id) {
             R.id.destEditText -> {
                 // && binds tighter than ||. keyEvent is only read when the action is neither DONE
-                // nor SEARCH.
+                // nor SEARCH, and may then be null.
                 if (i == EditorInfo.IME_ACTION_DONE ||
                     i == EditorInfo.IME_ACTION_SEARCH ||
-                    keyEvent!!.action == KeyEvent.ACTION_DOWN && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER
+                    keyEvent?.action == KeyEvent.ACTION_DOWN && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
                     try {
                         val imm =

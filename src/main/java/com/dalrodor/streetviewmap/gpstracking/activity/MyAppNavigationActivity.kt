@@ -98,19 +98,22 @@ class MyAppNavigationActivity : AppCompatActivity(), OnNavigationReadyCallback,
 
                         try {
                             // Only the first route is used. An empty list throws here, is caught,
-                            // and navigation does not start.
+                            // and is handled as a failed request.
                             val route = routeResponse.routes()[0]
                             // Set before startNavigation so back is allowed even if starting
                             // navigation then fails.
                             shouldGoBack = true
                             startNavigation(route)
                         } catch (e: Exception) {
-
+                            onFailure(call, e)
                         }
-                    }
+                    } ?: onFailure(call, Throwable(response.message()))
                 }
 
+                // Without a route, back leaves this screen, and the user is told why.
                 override fun onFailure(call: Call<DirectionsResponse>, t: Throwable) {
+                    shouldGoBack = true
+                    Toast.makeText(this@MyAppNavigationActivity, "Cannot find route!", Toast.LENGTH_SHORT).show()
                 }
 
             })
@@ -256,8 +259,8 @@ class MyAppNavigationActivity : AppCompatActivity(), OnNavigationReadyCallback,
 
 
     override fun onBackPressed() {
-        // shouldGoBack becomes true only once a route has arrived, so until then back shows the
-        // toast instead of leaving.
+        // shouldGoBack becomes true only once a route has arrived or the request has failed, so
+        // until then back shows the toast instead of leaving.
         if (!appNavigationView.onBackPressed()) {
             if (shouldGoBack) {
                 AdActionHelper.adOnBackPressSimple(

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.dalrodor.streetviewmap.gpstracking.GeocoderShadow;
@@ -48,6 +49,9 @@ public class RouteFinderActivityTest {
         EditText origin = screen.findViewById(R.id.originEditText);
         EditText destination = screen.findViewById(R.id.destEditText);
         destination.setText("Louvre");
+        // The keyboard's Next key comes without a key event and starts no lookup.
+        origin.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        destination.onEditorAction(EditorInfo.IME_ACTION_NEXT);
         screen.findViewById(R.id.cvSearchBtn).performClick();
         assertEquals("Please enter complete location!", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));

@@ -69,6 +69,8 @@ public class SimpleNavigationActivityTest {
                 new Intent(app, SimpleNavigationActivity.class)).setup().get();
         EditText destination = screen.findViewById(R.id.destEditText);
         destination.setText("Atlantis");
+        destination.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        assertEquals(0, ShadowToast.shownToastCount());
         destination.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(ShadowToast.showedToast("Cannot find destination!"));
         assertEquals("Cannot Go to Navigation!!", ShadowToast.getTextOfLatestToast());
