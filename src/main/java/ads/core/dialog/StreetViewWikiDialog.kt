@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.Window
@@ -47,7 +48,7 @@ class StreetViewWikiDialog(private val mContext: Context, private val model: Pla
         findViewById<TextView>(ViewIds.tvHeader).text = placeName
         if (GeoUtils.isNetworkAvailable(mContext)) {
             try {
-                findViewById<WebView>(ViewIds.webView).loadUrl("https://en.wikipedia.org/wiki/$placeName")
+                findViewById<WebView>(ViewIds.webView).loadUrl("https://en.wikipedia.org/wiki/${Uri.encode(placeName)}")
              } catch (e: Exception) {
             }
         } else {

@@ -2,6 +2,7 @@ package com.dalrodor.streetviewmap.gpstracking.activity
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -44,7 +45,7 @@ class WikiViewFomDialogActivity : AppCompatActivity() {
         if(nameReceived!=null){
             try {
                 headerTv.setText(nameReceived)
-                webView.loadUrl("https://en.wikipedia.org/wiki/" + nameReceived)
+                webView.loadUrl("https://en.wikipedia.org/wiki/" + Uri.encode(nameReceived))
             }
             catch (e:Exception){
 

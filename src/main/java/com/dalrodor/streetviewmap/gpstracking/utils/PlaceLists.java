@@ -63,7 +63,7 @@ public class PlaceLists {
         // only, and the argument order is unchanged.
         places.add(new Place("https://drive.google.com/uc?export=download&id=1olgxj9rvMyD9LcIfZdcqSN8_z6LN3xPH","Sagrada Familia",41.4031467, 2.1737848));
         places.add(new Place("https://drive.google.com/uc?export=download&id=1zu1GcQpGEzdkrCZRTBaY1hVNbyWDloqr","Saint Basils Cathedral",55.7521622, 37.6232965));
-        places.add(new Place("https://drive.google.com/uc?export=download&id=1OfLC5Bek12QY02oYjtu9Vb5LgDePUzK6","Siena",43.7695604, 11.2558136));
+        places.add(new Place("https://drive.google.com/uc?export=download&id=1OfLC5Bek12QY02oYjtu9Vb5LgDePUzK6","Siena",43.3186, 11.3315));
         places.add(new Place("https://drive.google.com/uc?export=download&id=17TMQSHLtjyJ8OUZgE65oZ4wt8QH86Ujj", "Tower Bridge", 51.504485, -0.0770635));
         places.add(new Place("https://drive.google.com/uc?export=download&id=1XqabIrg5QuLBFkDmtGvUTxe0QMpy1KOO", "Van-gogh Museum Stonehenge", 52.3579679, 4.8810612));
         places.add(new Place("https://drive.google.com/uc?export=download&id=1cpnHw9K9SgWkMVa8wlB0Fnr92bthTVUY", "Zandvoort", 52.379472, 4.5291533));

@@ -100,7 +100,7 @@ public class NewDetailedViewActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Eiffel Tower", ((TextView) dialog.findViewById(R.id.tvHeader)).getText().toString());
-        assertEquals("https://en.wikipedia.org/wiki/Eiffel Tower",
+        assertEquals("https://en.wikipedia.org/wiki/Eiffel%20Tower",
                 shadowOf((WebView) dialog.findViewById(R.id.webView)).getLastLoadedUrl());
 
         dialog.findViewById(R.id.tvFooter).performClick();
@@ -109,7 +109,7 @@ public class NewDetailedViewActivityTest {
         assertEquals(WikiViewFomDialogActivity.class.getName(), full.getComponent().getClassName());
         WikiViewFomDialogActivity page = Robolectric.buildActivity(WikiViewFomDialogActivity.class, full).setup().get();
         assertEquals("Eiffel Tower", ((TextView) page.findViewById(R.id.headerTv)).getText().toString());
-        assertEquals("https://en.wikipedia.org/wiki/Eiffel Tower",
+        assertEquals("https://en.wikipedia.org/wiki/Eiffel%20Tower",
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 

@@ -28,12 +28,14 @@ public class PlaceListsTest {
             {"Madrid-royal-palace", 40.4180, -3.7143},
             {"Sagrada-familia", 41.4036, 2.1744},
             {"Seville-city", 37.3891, -5.9845},
+            {"Siena", 43.3186, 11.3315},
     };
 
     @Test
     public void cataloguePlacesLieWhereTheirNamesSay() {
         List<Place> all = new ArrayList<>();
         all.addAll(PlaceLists.addAirportsToList());
+        all.addAll(PlaceLists.addFamousPlacesToList());
         all.addAll(PlaceLists.addRailwayStationToList());
         all.addAll(PlaceLists.addWorldWondersToList());
         all.addAll(TouristSpotCatalog.addUkDetails());
