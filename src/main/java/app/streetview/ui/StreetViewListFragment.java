@@ -143,6 +143,9 @@ public class StreetViewListFragment extends Fragment {
                         InterstitialAdLoader.adMobInterstitialAd.show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        InterstitialAdLoader.loadStaticsForRegularCalls(mContext);
+                        goToViewActivity(name, lat, lng);
+                        return;
                     }
 
                     InterstitialAdLoader.adMobInterstitialAd.setAdListener(new AdListener() {

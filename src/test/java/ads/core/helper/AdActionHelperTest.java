@@ -61,6 +61,18 @@ public class AdActionHelperTest {
         }
     }
 
+    /** A loaded interstitial that cannot be shown, as when the activity has left the foreground. */
+    public static class UnshowableInterstitial extends LoadedInterstitial {
+        public UnshowableInterstitial(Context context) {
+            super(context);
+        }
+
+        @Override
+        public void show() {
+            throw new IllegalStateException("not in the foreground");
+        }
+    }
+
     @Before
     public void reset() {
         FirebaseDatabase.getInstance().getReference("Reference").setValue(null);
@@ -123,12 +135,7 @@ public class AdActionHelperTest {
 
     @Test
     public void anAdThatFailsToShowStillOpensTheNextScreen() {
-        InterstitialAdLoader.adMobInterstitialAd = new LoadedInterstitial(app) {
-            @Override
-            public void show() {
-                throw new IllegalStateException("not in the foreground");
-            }
-        };
+        InterstitialAdLoader.adMobInterstitialAd = new UnshowableInterstitial(app);
 
         MainLatestActivity menu = clickCard(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdActionHelper.DIALOG_TIME));

@@ -242,6 +242,10 @@ class NavigationNewLandingActivity : AppCompatActivity(), ItemClickListener,
                 adMobInterstitialAd.show()
             } catch (e: Exception) {
                 e.printStackTrace()
+                // An ad that cannot be shown is dropped, and the tab opens without it.
+                InterstitialAdLoader.adMobInterstitialAd = null
+                activity.setFragment(fragment)
+                return
             }
             // This listener replaces any listener the shared ad already had. It is set after
             // show(), and the fragment swap happens only when the ad closes.

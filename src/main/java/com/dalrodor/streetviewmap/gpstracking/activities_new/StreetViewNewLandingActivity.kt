@@ -144,6 +144,10 @@ class StreetViewNewLandingActivity : AppCompatActivity(), View.OnClickListener, 
                     InterstitialAdLoader.adMobInterstitialAd.show()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    // An ad that cannot be shown is dropped, and the tab opens without it.
+                    InterstitialAdLoader.adMobInterstitialAd = null
+                    setFragment(fragment)
+                    return@Runnable
                 }
 
                 // This replaces whatever listener the shared interstitial already had. The tab's

@@ -19,6 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
+import ads.core.helper.AdActionHelperTest.UnshowableInterstitial;
+import ads.core.helper.AdManager;
+import ads.core.helper.InterstitialAdLoader;
 import app.route.finder.DirectionsFragment;
 import app.route.finder.RouteFinderFragment;
 import app.route.finder.SavedRoutesFragment;
@@ -52,6 +57,17 @@ public class NavigationNewLandingActivityTest {
         assertEquals(MainLatestActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void tabChangeGoesOnWhenTheInterstitialCannotShow() {
+        InterstitialAdLoader.adMobInterstitialAd = new UnshowableInterstitial(RuntimeEnvironment.getApplication());
+        AdManager.shouldGiveFullAds = true;
+        NavigationNewLandingActivity hub = Robolectric.buildActivity(NavigationNewLandingActivity.class).setup().get();
+        clickItem(hub.findViewById(R.id.recyclerViewMainNew), 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(shownFragment(hub) instanceof SavedRoutesFragment);
+        InterstitialAdLoader.adMobInterstitialAd = null;
     }
 
     static void clickItem(RecyclerView list, int position) {

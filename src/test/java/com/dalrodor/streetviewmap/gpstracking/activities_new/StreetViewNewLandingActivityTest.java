@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import ads.core.helper.AdActionHelperTest.LoadedInterstitial;
+import ads.core.helper.AdActionHelperTest.UnshowableInterstitial;
 import ads.core.helper.AdManager;
 import ads.core.helper.InterstitialAdLoader;
 import ads.core.model.Place;
@@ -132,6 +133,18 @@ public class StreetViewNewLandingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Airports", header(landing));
         assertFalse(AdManager.shouldGiveFullAds);
+    }
+
+    @Test
+    public void tabChangeGoesOnWhenTheInterstitialCannotShow() {
+        InterstitialAdLoader.adMobInterstitialAd = new UnshowableInterstitial(RuntimeEnvironment.getApplication());
+        StreetViewNewLandingActivity landing =
+                Robolectric.buildActivity(StreetViewNewLandingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tabs = landing.findViewById(R.id.recyclerViewMainNew);
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals("Airports", header(landing));
     }
 
     private static String header(StreetViewNewLandingActivity landing) {
