@@ -73,12 +73,11 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
     }
 
     /**
-     * Card color from the model index. Indices 0 to 7 cycle through four colors. Index 8 and above
-     * set no color, so those cards keep whatever the recycled holder had.
+     * Card color from the model index, cycling through four colors.
      */
     private void checkPositionAndGiveColors(ForecastViewHolder forecastViewHolder, int position) {
 
-        switch (position) {
+        switch (position % 8) {
             case 0:
                 forecastViewHolder.cvMain.setCardBackgroundColor(Color.parseColor("#4CD7B0"));
                 break;

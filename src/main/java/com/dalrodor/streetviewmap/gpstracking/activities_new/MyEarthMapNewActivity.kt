@@ -109,7 +109,7 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
         initViews()
         initAds()
         // The marker waits one second for onMapReady to set isMapSynched. If the map is not ready
-        // by then, addMarkerAnAnimate does nothing and no marker appears until a search is run.
+        // by then, onMapReady adds the marker itself.
         Handler().postDelayed({
             addMarkerAnAnimate()
         }, 1000)
@@ -482,9 +482,9 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
                     isIn2d = true
                 }
             }
-            // Every style button uses mapboxMap!!, so these taps require onMapReady to have run
-            // first. isTrafficEnabled tracks only this toggle.
-            R.id.trafficBtn -> {
+            // Style taps before onMapReady has run do nothing. isTrafficEnabled tracks only this
+            // toggle.
+            R.id.trafficBtn -> if (mapboxMap != null) {
                 if (isTrafficEnabled) {
                     mapboxMap!!.setStyle("mapbox://styles/mapbox/dark-v10")
                     isTrafficEnabled = false
@@ -514,11 +514,11 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
                 mapTypeWindow!!.showAsDropDown(weatherBtn)
             }
             R.id.defaultMapBtn -> {
-                mapboxMap!!.setStyle("mapbox://styles/mapbox/streets-v11")
+                mapboxMap?.setStyle("mapbox://styles/mapbox/streets-v11")
                 mapTypeWindow!!.dismiss()
             }
             R.id.satelliteMapBtn -> {
-                mapboxMap!!.setStyle("mapbox://styles/mapbox/satellite-streets-v11")
+                mapboxMap?.setStyle("mapbox://styles/mapbox/satellite-streets-v11")
                 mapTypeWindow!!.dismiss()
             }
             R.id.terrainMapBtn -> {
@@ -595,6 +595,11 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
         super.onStop()
     }
 
+    override fun onDestroy() {
+        mapView.onDestroy()
+        super.onDestroy()
+    }
+
     override fun onLowMemory() {
         super.onLowMemory()
         mapView.onLowMemory()
@@ -657,6 +662,7 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
         uiSettings.isCompassEnabled = false
         mapboxMap.setStyle("mapbox://styles/mapbox/dark-v10", NoOpStyleListener)
         isMapSynched = true
+        addMarkerAnAnimate()
     }
 
     /**

@@ -222,9 +222,9 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
     }
 
     /**
-     * Called once, 1000 ms after onCreate; if the map is not ready by then, or the location is
-     * zero, no marker is ever added. The camera is reset to 2D so that isIn2d and the button icon
-     * match the view.
+     * Called 1000 ms after onCreate and again from onMapReady, so a map ready later still gets the
+     * marker; a zero location gets none. The camera is reset to 2D so that isIn2d and the button
+     * icon match the view.
      */
     private fun addMarkerAnAnimate(){
         if (isMapSynched && originLat!=0.0 && originLng!=0.0) {
@@ -424,7 +424,7 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
         initViews()
         initAds()
 
-        // The delay gives getMapAsync time to call onMapReady. Nothing retries if it has not.
+        // The delay gives getMapAsync time to call onMapReady, which also adds the marker.
         Handler().postDelayed({
             addMarkerAnAnimate()
         },1000)
@@ -449,6 +449,7 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
             EmptyStyleLoadedListener
         )
         isMapSynched = true
+        addMarkerAnAnimate()
 
     }
 
@@ -496,9 +497,9 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
 
             }
 
-            R.id.trafficBtn -> {
+            R.id.trafficBtn -> if (mapboxMap != null) {
                 // Turning traffic off and on swaps the whole map style, and isTrafficEnabled
-                // tracks which of the two styles is set.
+                // tracks which of the two styles is set. Taps before the map is ready do nothing.
                 if(isTrafficEnabled){
                     mapboxMap!!.setStyle("mapbox://styles/mapbox/dark-v10")
                     isTrafficEnabled = false
@@ -568,6 +569,11 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
     override fun onStop() {
         mapView.onStop()
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        mapView.onDestroy()
+        super.onDestroy()
     }
 
     override fun onPause() {

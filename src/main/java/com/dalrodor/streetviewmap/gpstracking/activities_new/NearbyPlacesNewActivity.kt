@@ -109,7 +109,7 @@ class NearbyPlacesNewActivity : AppCompatActivity(), OnMapReadyCallback,
                 // Runs even if adding the marker threw, so the camera still moves to the place.
                 animateCameraThreeDMapBox(lat, lng)
                 isIn2d = false
-                findViewById<ImageView>(R.id.twoDBtn).setImageResource(R.drawable.ic_three_d)
+                findViewById<ImageView>(R.id.twoDBtn).setImageResource(R.drawable.ic_two_d)
             }
 
         }
@@ -248,6 +248,7 @@ class NearbyPlacesNewActivity : AppCompatActivity(), OnMapReadyCallback,
                     }
 
                 } else {
+                    findViewById<MKLoader>(R.id.progressBar).visibility = View.GONE
                     Toast.makeText(
                         this@NearbyPlacesNewActivity,
                         "Cannot Find Nearby Places. Try again after some time. ", Toast.LENGTH_SHORT
@@ -431,7 +432,8 @@ class NearbyPlacesNewActivity : AppCompatActivity(), OnMapReadyCallback,
 
     /**
      * The first venue is applied 500 ms later. If the map is still not ready then,
-     * addMarkerAnAnimate skips the marker and camera move, but the text views are still filled.
+     * addMarkerAnAnimate skips the marker and camera move until onMapReady, but the text views are
+     * still filled.
      */
     private fun showFetchedResults(){
         if(NearbyLocationState.listNearbyPlaces.size>0){
@@ -489,6 +491,11 @@ class NearbyPlacesNewActivity : AppCompatActivity(), OnMapReadyCallback,
         super.onStop()
     }
 
+    override fun onDestroy() {
+        mapView.onDestroy()
+        super.onDestroy()
+    }
+
     override fun onLowMemory() {
         super.onLowMemory()
 
@@ -513,6 +520,7 @@ class NearbyPlacesNewActivity : AppCompatActivity(), OnMapReadyCallback,
             StyleLoadedCallback()
         )
         isMapSynched = true
+        addMarkerAnAnimate(latitude, longitude, placeName)
 
     }
 
@@ -551,9 +559,9 @@ class NearbyPlacesNewActivity : AppCompatActivity(), OnMapReadyCallback,
                 animateCameraTwoDMapBox(originLat,originLng)
             }
 
-            // Swapping the style string is the only thing that switches the traffic layer. A null
-            // map here throws, since there is no catch.
-            R.id.trafficBtn -> {
+            // Swapping the style string is the only thing that switches the traffic layer. Taps
+            // before the map is ready do nothing.
+            R.id.trafficBtn -> if (mapboxMap != null) {
                 if (isTrafficEnabled) {
                     mapboxMap!!.setStyle("mapbox://styles/mapbox/dark-v10")
                     isTrafficEnabled = false

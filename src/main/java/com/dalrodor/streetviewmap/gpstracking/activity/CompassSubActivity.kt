@@ -247,16 +247,16 @@ class CompassSubActivity : AppCompatActivity(), SensorEventListener, View.OnClic
         super.onDestroy()
     }
     override fun onPause() {
+        try {
+            sensorManager!!.unregisterListener(this)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         if (ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            try {
-                sensorManager!!.unregisterListener(this)
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
             if (mCamera != null) {
                 try {
                     // Detaches the preview from its surface holder's callbacks before the camera
@@ -304,17 +304,17 @@ class CompassSubActivity : AppCompatActivity(), SensorEventListener, View.OnClic
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && mCamera == null) {
+            if (mCamera == null) {
                 // Reopens the camera onPause released, dropping the previous preview so only one
                 // stays attached; a camera already open (onCreate, permission answer) is kept.
                 cameraPreview!!.removeAllViews()
                 initializeCamera()
             }
-            sensorManager!!.registerListener(
-                this, sensorManager!!.getDefaultSensor(Sensor.TYPE_ORIENTATION),
-                SensorManager.SENSOR_DELAY_FASTEST
-            )
         }
+        sensorManager!!.registerListener(
+            this, sensorManager!!.getDefaultSensor(Sensor.TYPE_ORIENTATION),
+            SensorManager.SENSOR_DELAY_FASTEST
+        )
         super.onResume()
     }
     override fun onSensorChanged(sensorEvent: SensorEvent) {

@@ -34,7 +34,8 @@ object GeoUtils {
             builder.append(latitudeSplit[1])
             builder.append("'")
             try {
-                tempVal = Math.floor(latitudeSplit[2].toDouble())
+                // Location.convert writes the seconds in the device locale, which may use a comma.
+                tempVal = Math.floor(latitudeSplit[2].replace(',', '.').toDouble())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -61,7 +62,7 @@ object GeoUtils {
             // Reset so a failed longitude parse does not reuse the latitude seconds.
             tempVal = 0.0
             try {
-                tempVal = Math.floor(longitudeSplit[2].toDouble())
+                tempVal = Math.floor(longitudeSplit[2].replace(',', '.').toDouble())
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }

@@ -39,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -129,11 +131,14 @@ public class MyEarthMapNewActivityTest {
     }
 
     @Test
-    public void unknownPlaceKeepsTheOriginAndNoNetworkMeansNoVenues() {
+    public void unknownPlaceKeepsTheOriginAndNoNetworkMeansNoVenues() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        MyEarthMapNewActivity screen = Robolectric.buildActivity(MyEarthMapNewActivity.class).setup().get();
+        ActivityController<MyEarthMapNewActivity> controller = Robolectric.buildActivity(MyEarthMapNewActivity.class).setup();
+        MyEarthMapNewActivity screen = controller.get();
         assertEquals("Cannot Find Nearby Places", ShadowToast.getTextOfLatestToast());
         assertTrue(NearbyLocationState.Companion.getShouldGetNearbyData());
+        assertEquals("Statue of Liberty", mapOf(screen).getMarkers().get(0).getTitle());
+        Robolectric.buildActivity(MyEarthMapNewActivity.class).create().get().findViewById(R.id.trafficBtn).performClick();
 
         EditText search = screen.findViewById(R.id.locationTv);
         search.setText("Atlantis");
@@ -145,6 +150,22 @@ public class MyEarthMapNewActivityTest {
         Intent weather = shadowOf(app).getNextStartedActivity();
         assertEquals(40.6887541, weather.getDoubleExtra("LATITUDE_FROM_LOCATION_TO_FORECAST", 0), 0);
         assertEquals(-74.0437946, weather.getDoubleExtra("LONGITUDE_FROM_LOCATION_TO_FORECAST", 0), 0);
+        assertMapViewDestroyed(controller);
+    }
+
+    /** Leaves the screen for good, checking that its map view is told so. */
+    public static void assertMapViewDestroyed(ActivityController<? extends android.app.Activity> screen) throws Exception {
+        boolean[] destroyed = {false};
+        Field mapView = screen.get().getClass().getDeclaredField("mapView");
+        mapView.setAccessible(true);
+        mapView.set(screen.get(), new MapView(screen.get(), null) {
+            @Override
+            public void onDestroy() {
+                destroyed[0] = true;
+            }
+        });
+        screen.pause().stop().destroy();
+        assertTrue(destroyed[0]);
     }
 
     /** The intent the main menu (location allowed) sends when its card is tapped; checks it opens the screen. */

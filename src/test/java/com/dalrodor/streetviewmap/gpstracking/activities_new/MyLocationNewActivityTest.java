@@ -1,10 +1,12 @@
 package com.dalrodor.streetviewmap.gpstracking.activities_new;
 
+import static com.dalrodor.streetviewmap.gpstracking.activities_new.MyEarthMapNewActivityTest.assertMapViewDestroyed;
 import static com.dalrodor.streetviewmap.gpstracking.activities_new.MyEarthMapNewActivityTest.fromMainMenu;
 import static com.dalrodor.streetviewmap.gpstracking.activities_new.MyEarthMapNewActivityTest.mapOf;
 import static com.dalrodor.streetviewmap.gpstracking.activities_new.MyEarthMapNewActivityTest.text;
 import static com.dalrodor.streetviewmap.gpstracking.activities_new.MyEarthMapNewActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -66,13 +69,14 @@ public class MyLocationNewActivityTest {
         NearbyLocationState.Companion.setMyLng(-0.1278);
         GeocoderShadow.addPlace("Trafalgar Square", 51.5080, -0.1281, "Trafalgar Square, London WC2N 5DN, UK",
                 "London", "United Kingdom");
-        MyLocationNewActivity screen = Robolectric.buildActivity(MyLocationNewActivity.class, fromMainMenu(5, MyLocationNewActivity.class)).setup().get();
+        ActivityController<MyLocationNewActivity> controller = Robolectric.buildActivity(MyLocationNewActivity.class, fromMainMenu(5, MyLocationNewActivity.class)).setup();
+        MyLocationNewActivity screen = controller.get();
 
         assertEquals("Trafalgar Square, London WC2N 5DN, UK", text(screen, R.id.tvDetails));
         assertEquals("51.5074", text(screen, R.id.tvLatValue));
         assertEquals("-0.1278", text(screen, R.id.tvLngValue));
         MapboxMap map = mapOf(screen);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // Marked as soon as the map is ready, with no wait for the one-second timer.
         List<Marker> markers = map.getMarkers();
         assertEquals(1, markers.size());
         assertEquals("London, United Kingdom", markers.get(0).getTitle());
@@ -106,10 +110,16 @@ public class MyLocationNewActivityTest {
         assertEquals("British Museum", ((TextView) venues.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.textView)).getText().toString());
         assertEquals(5, venues.getAdapter().getItemCount());
+        assertMapViewDestroyed(controller);
     }
 
     @Test
     public void withoutPositionOrNetworkTheScreenSaysSoAndKeepsItsPlaceholders() {
+        // Traffic tapped before the map is ready changes nothing.
+        MyLocationNewActivity early = Robolectric.buildActivity(MyLocationNewActivity.class).create().get();
+        early.findViewById(R.id.trafficBtn).performClick();
+        assertEquals("mapbox://styles/mapbox/dark-v10", mapOf(early).getStyle().getUri());
+        assertFalse(early.isTrafficEnabled());
         MyLocationNewActivity screen = Robolectric.buildActivity(MyLocationNewActivity.class).setup().get();
         assertEquals("Cannot Find Nearby Places", ShadowToast.getTextOfLatestToast());
         assertEquals("Current Address", text(screen, R.id.tvDetails));

@@ -1,5 +1,6 @@
 package com.dalrodor.streetviewmap.gpstracking.activities_new;
 
+import static com.dalrodor.streetviewmap.gpstracking.activities_new.MyEarthMapNewActivityTest.assertMapViewDestroyed;
 import static com.dalrodor.streetviewmap.gpstracking.activities_new.MyEarthMapNewActivityTest.fromMainMenu;
 import static com.dalrodor.streetviewmap.gpstracking.activities_new.MyEarthMapNewActivityTest.mapOf;
 import static com.dalrodor.streetviewmap.gpstracking.activities_new.MyEarthMapNewActivityTest.waitUntil;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,16 +137,19 @@ public class NearbyPlacesNewActivityTest {
     }
 
     @Test
-    public void withoutPositionNothingIsFetchedAndWeatherNeedsAPickedPlace() {
+    public void withoutPositionNothingIsFetchedAndWeatherNeedsAPickedPlace() throws Exception {
         NearbyLocationState.Companion.setMyLat(0.0);
         NearbyLocationState.Companion.setMyLng(0.0);
-        NearbyPlacesNewActivity screen = Robolectric.buildActivity(NearbyPlacesNewActivity.class).setup().get();
+        Robolectric.buildActivity(NearbyPlacesNewActivity.class).create().get().findViewById(R.id.trafficBtn).performClick();
+        ActivityController<NearbyPlacesNewActivity> controller = Robolectric.buildActivity(NearbyPlacesNewActivity.class).setup();
+        NearbyPlacesNewActivity screen = controller.get();
         assertEquals("Cannot Find Nearby Places", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter());
         assertTrue(NearbyLocationState.Companion.getShouldGetNearbyData());
         screen.findViewById(R.id.weatherBtn).performClick();
         assertEquals("Cannot get Your Location.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+        assertMapViewDestroyed(controller);
     }
 
     @Test

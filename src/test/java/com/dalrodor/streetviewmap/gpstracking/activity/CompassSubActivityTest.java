@@ -17,6 +17,7 @@ import android.graphics.Matrix;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Build;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.animation.Animation;
@@ -31,6 +32,7 @@ import com.dalrodor.streetviewmap.gpstracking.utils.CameraPreview;
 import org.junit.Before;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompassSubActivityTest {
@@ -123,6 +126,7 @@ public class CompassSubActivityTest {
         ShadowActivity.PermissionsRequest request = shadowOf(denied.get()).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
         denied.pause();
+        assertFalse(shadowOf(sensorManager).hasListener(denied.get()));
         denied.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         denied.resume();
@@ -161,5 +165,29 @@ public class CompassSubActivityTest {
         assertFalse(shadowOf(again).isReleased());
         FrameLayout cameraPreview = controller.get().findViewById(R.id.cameraPreview);
         assertEquals(1, cameraPreview.getChildCount());
+    }
+
+    @Test
+    public void olderDeviceOpensTheCameraAgainOnResume() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            cameraOpenedOnceIsReleasedOnPauseAndOpenedAgainOnResume();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void secondsAreShownUnderADecimalCommaLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            CompassSubActivity activity = earthMapCompass().setup().get();
+            assertEquals("40°41'19.0\"  N", text(activity, R.id.tvLatValue));
+            assertEquals("74°2'37.0\" W", text(activity, R.id.tvLngValue));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
