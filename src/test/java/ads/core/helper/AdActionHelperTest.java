@@ -143,4 +143,25 @@ public class AdActionHelperTest {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(menu.isFinishing());
     }
+
+    @Test
+    public void backAndPlainStepsAlsoGoOnWhenTheInterstitialCannotShow() {
+        InterstitialAd ad = new UnshowableInterstitial(app);
+        Intent next = new Intent(app, NavigationNewLandingActivity.class);
+        MainLatestActivity screen = Robolectric.buildActivity(MainLatestActivity.class).setup().get();
+        AdActionHelper.adBeforeClickSimple(screen, ad, next, "click", "impression");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdActionHelper.DIALOG_TIME));
+        assertEquals(next, shadowOf(app).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+
+        AdActionHelper.adOnBackPressSimple(screen, ad, "click", "impression");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdActionHelper.DIALOG_TIME));
+        assertTrue(screen.isFinishing());
+
+        screen = Robolectric.buildActivity(MainLatestActivity.class).setup().get();
+        AdActionHelper.adsOnBackPressedWithSwipe(screen, ad, next, "click", "impression");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdActionHelper.DIALOG_TIME));
+        assertEquals(next, shadowOf(app).getNextStartedActivity());
+        assertTrue(screen.isFinishing());
+    }
 }
