@@ -69,5 +69,12 @@ public class RouteFinderActivityTest {
         assertEquals("Champ de Mars, 75007 Paris", model.getOriginAddress());
         assertEquals("Louvre", model.getDestAddress());
         assertEquals(2.3376, model.getDestLng(), 0);
+
+        // An unknown place after a found one opens no directions.
+        destination.setText("Atlantis");
+        screen.findViewById(R.id.cvSearchBtn).performClick();
+        assertEquals("Cannot find place !", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

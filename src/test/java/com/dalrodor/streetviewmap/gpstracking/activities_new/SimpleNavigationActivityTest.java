@@ -61,6 +61,12 @@ public class SimpleNavigationActivityTest {
         RouteCoordinates route = next.getParcelableExtra("NAVIGATIONNEW");
         assertEquals(48.8606, route.getDestLat(), 0);
         assertEquals(2.3376, route.getDestLng(), 0);
+
+        // An unknown place after a found one navigates nowhere.
+        ((EditText) screen.findViewById(R.id.destEditText)).setText("Atlantis");
+        screen.findViewById(R.id.cvSearchBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
