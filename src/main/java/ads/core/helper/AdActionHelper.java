@@ -14,8 +14,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Runs a navigation step behind an interstitial, with a loading dialog shown for DIALOG_TIME ms
  * first (1000 = one second). When no ad can be shown, the step runs at once; when showing the ad
- * fails, it runs then. Otherwise it waits for onAdClosed. All paths call loadStaticsForRegularCalls so that another interstitial gets
- * requested.
+ * fails, it runs then. Otherwise it waits for onAdClosed. All paths call
+ * loadStaticsForRegularCalls so that another interstitial gets requested.
  */
 public class AdActionHelper {
 
