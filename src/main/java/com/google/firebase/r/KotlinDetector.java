@@ -1,8 +1,8 @@
 package com.google.firebase.r;
 
-public final class e_2 {
+public final class KotlinDetector {
 
-    public static String a() {
+    public static String detectVersion() {
         try {
             // Returns null when this class cannot be loaded at runtime.
             return kotlin.KotlinVersion.CURRENT.toString();

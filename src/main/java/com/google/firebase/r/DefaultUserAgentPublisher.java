@@ -11,21 +11,21 @@ import java.util.Set;
  * Builds a single string of the form "x/1 y/2" from library components, prefixed to libraries
  * registered at runtime.
  */
-public class c_2 implements UserAgentPublisher {
-    private final String a;
-    private final GlobalLibraryVersionRegistrar b_3;
+public class DefaultUserAgentPublisher implements UserAgentPublisher {
+    private final String componentUserAgent;
+    private final GlobalLibraryVersionRegistrar registrar;
 
-    c_2(Set<LibraryVersion> runtimeLibraries, GlobalLibraryVersionRegistrar libraryRegistry) {
+    DefaultUserAgentPublisher(Set<LibraryVersion> runtimeLibraries, GlobalLibraryVersionRegistrar libraryRegistry) {
         // The component set is joined once, here, so later reads do not rebuild this part.
-        this.a = d(runtimeLibraries);
-        this.b_3 = libraryRegistry;
+        this.componentUserAgent = toUserAgent(runtimeLibraries);
+        this.registrar = libraryRegistry;
     }
 
 
-    public static Component<UserAgentPublisher> b() {
+    public static Component<UserAgentPublisher> component() {
         Component.Builder<UserAgentPublisher> builder = Component.builder(UserAgentPublisher.class);
         builder.add(Dependency.setOf(LibraryVersion.class));
-        builder.factory(container -> new c_2(container.setOf(LibraryVersion.class), GlobalLibraryVersionRegistrar.getInstance()));
+        builder.factory(container -> new DefaultUserAgentPublisher(container.setOf(LibraryVersion.class), GlobalLibraryVersionRegistrar.getInstance()));
         return builder.build();
     }
 
@@ -33,7 +33,7 @@ public class c_2 implements UserAgentPublisher {
      * Each entry is getLibraryName() then '/' then getVersion(), joined by single spaces with none
      * trailing. Example: two entries "x","1" and "y","2" give "x/1 y/2"; an empty set gives "".
      */
-    private static String d(Set<LibraryVersion> libraries) {
+    private static String toUserAgent(Set<LibraryVersion> libraries) {
         StringBuilder userAgent = new StringBuilder();
         for (Iterator<LibraryVersion> iterator = libraries.iterator(); iterator.hasNext(); ) {
             LibraryVersion library = iterator.next();
@@ -49,11 +49,11 @@ public class c_2 implements UserAgentPublisher {
 
     @Override
     public String getUserAgent() {
-        Set<LibraryVersion> libraries = this.b_3.getRegisteredVersions();
+        Set<LibraryVersion> libraries = this.registrar.getRegisteredVersions();
         // With nothing in the registry the fixed part is returned alone, with no trailing space.
         if (libraries.isEmpty()) {
-            return a;
+            return componentUserAgent;
         }
-        return a + ' ' + d(b_3.getRegisteredVersions());
+        return componentUserAgent + ' ' + toUserAgent(registrar.getRegisteredVersions());
     }
 }
