@@ -22,15 +22,15 @@ class MyApplication : Application() {
          * Set only in onCreate, so getStr throws a NullPointerException if called before the
          * application is created.
          */
-        var myApplicaiton: MyApplication? = null
+        var myApplication: MyApplication? = null
         @JvmStatic
-        fun getStr(code: Int): String = myApplicaiton!!.getString(code)
+        fun getStr(code: Int): String = myApplication!!.getString(code)
     }
 
     override fun onCreate() {
         super.onCreate()
         // Assigned first so getStr works for anything started later in onCreate.
-        myApplicaiton =this
+        myApplication =this
         // Must be ready before getDataFromFirebase, which reads it right away and again in the
         // listener.
         sharedPreferences = applicationContext.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE)
@@ -52,42 +52,42 @@ class MyApplication : Application() {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 for (postSnapShot in dataSnapshot.children) {
                     Log.d("MYTOKENNEW: "," Called")
-                    val snapshot_2 = postSnapShot.getValue(AdConfig::class.java)
+                    val adConfig = postSnapShot.getValue(AdConfig::class.java)
                     // If a child fails to map, the fields already set stay as they are, and the
                     // loop moves on to the next child.
                     try {
                         // Set before any field is read, so it is true even when this child fails.
                         AdManager.haveGotSnapshot = true
-                        AdManager.interstitialAdTime = snapshot_2!!.interstitialAdTime
-                        AdManager.shouldControlCtr = snapshot_2!!.isShouldControlCtr
+                        AdManager.interstitialAdTime = adConfig!!.interstitialAdTime
+                        AdManager.shouldControlCtr = adConfig.isShouldControlCtr
 
                         // These ids only go to preferences. The AdManager copies below were read
                         // earlier, so new ids take effect on the next launch.
-                        sharedPreferences.edit().putString("appid_admob_inApp_key",snapshot_2!!.appid_admob_inApp).apply()
-                        sharedPreferences.edit().putString("banner_admob_inApp_key",snapshot_2!!.banner_admob_inApp).apply()
-                        sharedPreferences.edit().putString("interstitial_admob_inApp_key",snapshot_2!!.interstitial_admob_inApp).apply()
+                        sharedPreferences.edit().putString("appid_admob_inApp_key",adConfig.appid_admob_inApp).apply()
+                        sharedPreferences.edit().putString("banner_admob_inApp_key",adConfig.banner_admob_inApp).apply()
+                        sharedPreferences.edit().putString("interstitial_admob_inApp_key",adConfig.interstitial_admob_inApp).apply()
 
-                        sharedPreferences.edit().putString("fb_app_id_key",snapshot_2!!.fb_app_id).apply()
-                        sharedPreferences.edit().putString("fb_banner_id_inApp_key",snapshot_2!!.fb_banner_id_inApp).apply()
-                        sharedPreferences.edit().putString("fb_medium_rect_inApp_key",snapshot_2!!.fb_medium_rect_inApp).apply()
-                        sharedPreferences.edit().putString("fb_interstitial_id_inApp_key",snapshot_2!!.fb_interstitial_id_inApp).apply()
+                        sharedPreferences.edit().putString("fb_app_id_key",adConfig.fb_app_id).apply()
+                        sharedPreferences.edit().putString("fb_banner_id_inApp_key",adConfig.fb_banner_id_inApp).apply()
+                        sharedPreferences.edit().putString("fb_medium_rect_inApp_key",adConfig.fb_medium_rect_inApp).apply()
+                        sharedPreferences.edit().putString("fb_interstitial_id_inApp_key",adConfig.fb_interstitial_id_inApp).apply()
 
-                        AdManager.current_counter=snapshot_2!!.current_counter
-                        AdManager.mapbox_token_1= snapshot_2!!.mapbox_token_1
-                        AdManager.mapbox_token_2= snapshot_2!!.mapbox_token_2
-                        AdManager.mapbox_token_3= snapshot_2!!.mapbox_token_3
-                        AdManager.mapbox_token_4= snapshot_2!!.mapbox_token_4
-                        AdManager.mapbox_token_5= snapshot_2!!.mapbox_token_5
-                        AdManager.mapbox_token_6= snapshot_2!!.mapbox_token_6
-                        AdManager.mapbox_token_7= snapshot_2!!.mapbox_token_7
-                        AdManager.mapbox_token_8= snapshot_2!!.mapbox_token_8
-                        AdManager.mapbox_token_9= snapshot_2!!.mapbox_token_9
-                        AdManager.mapbox_token_10= snapshot_2!!.mapbox_token_10
-                        AdManager.native_admob_inApp = snapshot_2!!.native_admob_inApp
-                        AdManager.fb_native_id_inApp_1 = snapshot_2!!.fb_native_inApp
+                        AdManager.current_counter=adConfig.current_counter
+                        AdManager.mapbox_token_1= adConfig.mapbox_token_1
+                        AdManager.mapbox_token_2= adConfig.mapbox_token_2
+                        AdManager.mapbox_token_3= adConfig.mapbox_token_3
+                        AdManager.mapbox_token_4= adConfig.mapbox_token_4
+                        AdManager.mapbox_token_5= adConfig.mapbox_token_5
+                        AdManager.mapbox_token_6= adConfig.mapbox_token_6
+                        AdManager.mapbox_token_7= adConfig.mapbox_token_7
+                        AdManager.mapbox_token_8= adConfig.mapbox_token_8
+                        AdManager.mapbox_token_9= adConfig.mapbox_token_9
+                        AdManager.mapbox_token_10= adConfig.mapbox_token_10
+                        AdManager.native_admob_inApp = adConfig.native_admob_inApp
+                        AdManager.fb_native_id_inApp_1 = adConfig.fb_native_inApp
 
-                        AdManager.ad_click_value_key_var = snapshot_2!!.ad_click_value
-                        AdManager.ad_impression_value_key_var= snapshot_2!!.ad_impression_value;
+                        AdManager.ad_click_value_key_var = adConfig.ad_click_value
+                        AdManager.ad_impression_value_key_var= adConfig.ad_impression_value;
                         // Clicks as a percent of impressions, e.g. 3 clicks over 200 impressions
                         // gives 1.5.
                         AdManager.percentage= AdManager.ad_click_value_key_var.toFloat() * 100/ AdManager.ad_impression_value_key_var.toFloat();
@@ -98,7 +98,7 @@ class MyApplication : Application() {
                 }
             }
 
-            override fun onCancelled(p0: DatabaseError) {
+            override fun onCancelled(error: DatabaseError) {
                 Log.d("MYTOKENNEW: "," Get Data canceled")
             }
         })
