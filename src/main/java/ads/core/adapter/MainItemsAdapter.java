@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * One card per ButtonConfig. The click callback receives the position and the holder.
  */
-public class MainItemsAdapter extends RecyclerView.Adapter<MainItemsAdapter.ItemListener> {
+public class MainItemsAdapter extends RecyclerView.Adapter<MainItemsAdapter.ViewHolder> {
     private ArrayList<ButtonConfig> list;
     private Context context;
     private ViewHolderClickListener callBack;
@@ -35,13 +35,13 @@ public class MainItemsAdapter extends RecyclerView.Adapter<MainItemsAdapter.Item
     }
 
     @Override
-    public ItemListener onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mainFirstItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_new_main_rv, parent, false);
-        return new ItemListener(mainFirstItemView);
+        return new ViewHolder(mainFirstItemView);
     }
 
     @Override
-    public void onBindViewHolder(ItemListener mainFirstViewHolder, final int position) {
+    public void onBindViewHolder(ViewHolder mainFirstViewHolder, final int position) {
 
         ButtonConfig m = list.get(position);
         try {
@@ -75,13 +75,13 @@ public class MainItemsAdapter extends RecyclerView.Adapter<MainItemsAdapter.Item
         return list.size();
     }
 
-    public class ItemListener extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView textView;
         public ImageView imageView, ivOne, ivTwo;
         public CardView cvMain;
         public LottieAnimationView animationView;
 
-        ItemListener(View itemView) {
+        ViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.imageView);
             textView = itemView.findViewById(R.id.textView);

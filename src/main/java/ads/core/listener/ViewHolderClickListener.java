@@ -3,8 +3,8 @@ package ads.core.listener;
 import ads.core.adapter.MainItemsAdapter;
 
 /**
- * Reports a clicked position together with its MainItemsAdapter.ItemListener.
+ * Reports a clicked position together with its MainItemsAdapter.ViewHolder.
  */
 public interface ViewHolderClickListener {
-    void doForClick(int position, MainItemsAdapter.ItemListener itemListener);
+    void doForClick(int position, MainItemsAdapter.ViewHolder viewHolder);
 }

@@ -122,7 +122,7 @@ class MainLatestActivity : AppCompatActivity(), ViewHolderClickListener,
     override fun onFailure(exception: Exception) {
     }
 
-    override fun doForClick(position: Int, itemListener: MainItemsAdapter.ItemListener) {
+    override fun doForClick(position: Int, viewHolder: MainItemsAdapter.ViewHolder) {
         when (position) {
             0 -> openScreen(
                 StreetViewNewLandingActivity::class.java,
