@@ -16,7 +16,6 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.dalrodor.streetviewmap.gpstracking.pro.R
 import java.io.IOException
-import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -25,14 +24,14 @@ import java.net.URL
  * between calls and are read by displayFcmNotification.
  */
 class MyFirebaseMessagingService : FirebaseMessagingService() {
-    private var bitmap: Bitmap? = null
-    private var bitIcon: Bitmap? = null
+    private var featureBitmap: Bitmap? = null
+    private var iconBitmap: Bitmap? = null
     private val CHANNEL_ID_MY_FCM = "channel id"
     private val CHANNEL_NAME_MY_FCM = "channel name"
     private val CHANNEL_DESCRIPTION_MY_FCM = "channel description"
 
     private var title: String? = null
-    private var body: String? = null
+    private var appUrl: String? = null
     private var description: String? = null
     private var icon: String? = null
 
@@ -57,9 +56,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         smallRemoteViews.setTextViewText(R.id.title, title)
         smallRemoteViews.setImageViewBitmap(
                 R.id.image_app,
-                bitIcon
+                iconBitmap
         )
-        bigRemoteViews.setImageViewBitmap(R.id.image_app, bitmap)
+        bigRemoteViews.setImageViewBitmap(R.id.image_app, featureBitmap)
 
 
         /*
@@ -73,7 +72,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         builder.setCustomContentView(smallRemoteViews)
         // attach the pending intent.
         // create the intent.
-        val intent = Intent(Intent.ACTION_VIEW, body?.let { Uri.parse(it) })
+        val intent = Intent(Intent.ACTION_VIEW, appUrl?.let { Uri.parse(it) })
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         // Request code 0 with FLAG_UPDATE_CURRENT reuses a matching PendingIntent instead of
@@ -93,18 +92,17 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private fun getBitmapImageFromRemoteUrl(url: String): Bitmap? {
         try {
             val imageUrl = URL(url)
-            val httpsURLConnection: HttpURLConnection = imageUrl.openConnection() as HttpURLConnection
-            httpsURLConnection.doInput = true
-            httpsURLConnection.connect()
-            var inputStream: InputStream? = null
-            inputStream = try {
-                httpsURLConnection.inputStream
+            val connection: HttpURLConnection = imageUrl.openConnection() as HttpURLConnection
+            connection.doInput = true
+            connection.connect()
+            val inputStream = try {
+                connection.inputStream
             } catch (e: IOException) {
                 e.printStackTrace()
                 null
             }
             // decodeStream returns null for a null stream or for data it cannot decode.
-            return inputStream.use { BitmapFactory.decodeStream(it) }.also { httpsURLConnection.disconnect() }
+            return inputStream.use { BitmapFactory.decodeStream(it) }.also { connection.disconnect() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -117,18 +115,18 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         try {
             // Payload keys are "title", "app_url", "short_desc", "icon" and "feature". A missing
             // key leaves its field null, so nothing from an earlier message is shown.
-            bitIcon = null
-            bitmap = null
+            iconBitmap = null
+            featureBitmap = null
             title = remoteMessage.data["title"]
-            body = remoteMessage.data["app_url"]
+            appUrl = remoteMessage.data["app_url"]
             description = remoteMessage.data["short_desc"]
             icon = remoteMessage.data["icon"]
             if (icon != null) {
                 // Both downloads block the thread that calls onMessageReceived.
-                bitIcon = getBitmapImageFromRemoteUrl(icon!!)
+                iconBitmap = getBitmapImageFromRemoteUrl(icon!!)
                 val feature = remoteMessage.data["feature"]
                 if (feature != null) {
-                    bitmap = getBitmapImageFromRemoteUrl(feature)
+                    featureBitmap = getBitmapImageFromRemoteUrl(feature)
                 } else {
                     throw NullPointerException()
                 }
