@@ -25,8 +25,8 @@ class AdLoadingDialog(private val mContext: Context) : Dialog(mContext) {
         this.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_dialog_ad_loading)
-        val autoCompleteTV: LottieAnimationView = findViewById(ViewIds.loadingBar)
-        autoCompleteTV.loop(true)
+        val loadingAnimation: LottieAnimationView = findViewById(ViewIds.loadingBar)
+        loadingAnimation.loop(true)
      }
 
 }

@@ -20,8 +20,8 @@ class ExitDialog(private val mContext: Context, private val callBack: StoreActio
 
     private lateinit var ratingBar: RatingBar
     private fun initNativeAds() {
-        val frameLayout: LinearLayout = findViewById(R.id.native_ad_container)
-        NativeAdLoader.loadNativeMediationWithPriority(mContext as Activity, frameLayout)
+        val nativeAdContainer: LinearLayout = findViewById(R.id.native_ad_container)
+        NativeAdLoader.loadNativeMediationWithPriority(mContext as Activity, nativeAdContainer)
      }
 
     fun dismissIt() {

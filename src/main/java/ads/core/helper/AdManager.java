@@ -21,7 +21,7 @@ import com.dalrodor.streetviewmap.gpstracking.pro.R;
  */
 public class AdManager {
 
-    public static String appid_admob_inApp = MyApplication.getStr(com.dalrodor.streetviewmap.gpstracking.pro.R.string.appid_admob);
+    public static String appid_admob_inApp = MyApplication.getStr(R.string.appid_admob);
     public static String interstitial_admob_inApp = MyApplication.getStr(R.string.interstitial_admob);
     public static String banner_admob_inApp = MyApplication.getStr(R.string.banner_admob);
     public static String fb_banner_id_inApp_1 = MyApplication.getStr(R.string.fb_banner_id_1);

@@ -24,7 +24,7 @@ class ExitActivity : AppCompatActivity(), View.OnClickListener, RatingBar.OnRati
     private lateinit var ratingBar: RatingBar
     private lateinit var ads1: View
     private lateinit var ads2: View
-    private lateinit var fbNativeCotnainer: LinearLayout
+    private lateinit var fbNativeContainer: LinearLayout
     private var adMobNativeContainer: FrameLayout? = null
     private var adMobMasterContainer: LinearLayout? = null
 
@@ -85,8 +85,8 @@ class ExitActivity : AppCompatActivity(), View.OnClickListener, RatingBar.OnRati
     }
 
     private fun initAds1(){
-         fbNativeCotnainer=  ads1.findViewById<LinearLayout>(R.id.native_ad_container)
-     NativeAdLoader.loadNativeMediationWithPriority(this@ExitActivity, fbNativeCotnainer)
+         fbNativeContainer=  ads1.findViewById<LinearLayout>(R.id.native_ad_container)
+     NativeAdLoader.loadNativeMediationWithPriority(this@ExitActivity, fbNativeContainer)
 
 
     }

@@ -31,7 +31,7 @@ class SecondPrivacyActivity : AppCompatActivity(), View.OnClickListener, Compoun
     private var myIsChecked = false
 
     private var sharedPreferences: SharedPreferences? = null
-    private var isFirestTime: Boolean = false
+    private var isFirstTime: Boolean = false
 
 
     private var listOfKeys = ArrayList<String>()
@@ -108,14 +108,13 @@ class SecondPrivacyActivity : AppCompatActivity(), View.OnClickListener, Compoun
         doneBtn = findViewById(R.id.doneBtn)
         doneBtn!!.setOnClickListener(this)
         findViewById<TextView>(R.id.tvPolicy).setOnClickListener(this)
-        // Mode 0 is MODE_PRIVATE.
-        sharedPreferences = getSharedPreferences("Preference", 0)
+        sharedPreferences = getSharedPreferences("Preference", MODE_PRIVATE)
 
         // Defaults to true, so a fresh install shows the consent screen until done writes false.
-        isFirestTime = sharedPreferences!!.getBoolean("FirstRunNew", true)
+        isFirstTime = sharedPreferences!!.getBoolean("FirstRunNew", true)
 
         // Consent was already given: open the main screen and drop this one.
-        if (isFirestTime == false) {
+        if (isFirstTime == false) {
             val intent = Intent(this, MainLatestActivity::class.java)
             startActivity(intent)
             finish()
@@ -141,7 +140,7 @@ class SecondPrivacyActivity : AppCompatActivity(), View.OnClickListener, Compoun
             R.id.doneBtn -> {
                 // The token is chosen from the counter before updateCounter advances it, so this
                 // install gets the current slot.
-                val myPreff = getSharedPreferences("MAPBOX_KEY_PREFS", 0)
+                val myPreff = getSharedPreferences("MAPBOX_KEY_PREFS", MODE_PRIVATE)
                 myPreff.edit().putString(AppConstants.MAPBOX_KEY_USING, getKey()).apply()
 
                 updateCounter()

@@ -144,12 +144,12 @@ class SplashActivity : AppCompatActivity() {
         // removes the alarm set earlier before a new one is scheduled.
         val pendingIntent = PendingIntent.getBroadcast(this, 0, serviceIntent, 0)
         try {
-            manager!!.cancel(pendingIntent)
+            manager.cancel(pendingIntent)
             // First fires 12 hours from now, then about every 12 hours. Inexact timing lets the
             // system batch it, and RTC_WAKEUP wakes the device.
             manager.setInexactRepeating(
                 AlarmManager.RTC_WAKEUP,
-                System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR * 12, (AlarmManager.INTERVAL_HOUR * 12),
+                System.currentTimeMillis() + AlarmManager.INTERVAL_HALF_DAY, AlarmManager.INTERVAL_HALF_DAY,
                 pendingIntent
             )
         } catch (e: Exception) {

@@ -20,9 +20,9 @@ import com.dalrodor.streetviewmap.gpstracking.pro.R
  */
 class SelfAlarmNotificationReceiver : BroadcastReceiver() {
 
-    private val CHANNEL_ID_MY_FCM = "id_channel"
-    private val CHANNEL_NAME_MY_FCM = "name_channel"
-    private val CHANNEL_DESCRIPTION_MY_FCM = "description_channel"
+    private val CHANNEL_ID = "id_channel"
+    private val CHANNEL_NAME = "name_channel"
+    private val CHANNEL_DESCRIPTION = "description_channel"
     private var myTitle: String? = "New Features"
     private var myContent: String? = "Open the Application to see the New features."
 
@@ -31,15 +31,15 @@ class SelfAlarmNotificationReceiver : BroadcastReceiver() {
         // notification.
         Log.d("MYNOTISERVICE:"," Received")
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notificationBuilder = NotificationCompat.Builder(context, CHANNEL_ID_MY_FCM)
+        val notificationBuilder = NotificationCompat.Builder(context, CHANNEL_ID)
         val notificationIntent = Intent(context, SplashActivity::class.java)
         // With FLAG_ONE_SHOT the pending intent can be sent only once.
         val pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // create notification channel.
             // id, name, importance.
-            val channel = NotificationChannel(CHANNEL_ID_MY_FCM, CHANNEL_NAME_MY_FCM, NotificationManager.IMPORTANCE_HIGH)
-            channel.description = CHANNEL_DESCRIPTION_MY_FCM
+            val channel = NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH)
+            channel.description = CHANNEL_DESCRIPTION
             channel.enableLights(true)
             channel.lightColor = Color.BLUE
             channel.enableVibration(true)
