@@ -55,7 +55,7 @@ class CompassSubActivity : AppCompatActivity(), SensorEventListener, View.OnClic
     var country = "My Country"
     private val permissionArray = arrayOf("")
     var mCamera: Camera? = null
-    var camerId = -1
+    var cameraId = -1
     var preview: CameraPreview? = null
     var cameraPreview: FrameLayout? = null
     var tvValues: TextView? = null
@@ -83,15 +83,15 @@ class CompassSubActivity : AppCompatActivity(), SensorEventListener, View.OnClic
      * Null when Camera.open throws. Camera.open also returns null on devices without a back-facing
      * camera.
      */
-    private val instance: Camera?
+    private val cameraInstance: Camera?
         get() {
-            var c: Camera? = null
+            var camera: Camera? = null
             try {
-                c = Camera.open()
+                camera = Camera.open()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return c
+            return camera
         }
     private fun initSmallAds() {
         val removeAdsChecker = RemoveAdsChecker(this)
@@ -108,7 +108,7 @@ class CompassSubActivity : AppCompatActivity(), SensorEventListener, View.OnClic
     }
     private fun initializeCamera() {
         try {
-            mCamera = instance
+            mCamera = cameraInstance
             // If opening failed, mCamera is null and this throws, so no preview is added. The
             // second block below still runs and shows the compass views.
             YoutubeCameraUtils.setCameraDisplayOrientation(
@@ -152,12 +152,11 @@ class CompassSubActivity : AppCompatActivity(), SensorEventListener, View.OnClic
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_compass_sub)
         findViewById<ImageView>(ViewIds.ivBackArrow).setOnClickListener(this)
-        cameraPreview = findViewById<View>(R.id.cameraPreview) as FrameLayout
-        emptyView = findViewById<View>(R.id.tvEmpty) as TextView
+        cameraPreview = findViewById(R.id.cameraPreview)
+        emptyView = findViewById(R.id.tvEmpty)
         // Must be filled before checkCameraPermission runs, since that method requests whatever
         // this array holds.
         permissionArray[0] = Manifest.permission.CAMERA
-        val intent = intent
         // Missing extras fall back to 0.0, 0.0.
         val latitude = intent.getDoubleExtra("LATITUDE_FROM_LOCATION_TO_COMPASS", 0.0)
         val longitude = intent.getDoubleExtra("LONGITUDE_FROM_LOCATION_TO_COMPASS", 0.0)
@@ -185,10 +184,10 @@ class CompassSubActivity : AppCompatActivity(), SensorEventListener, View.OnClic
         sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
         // values[0] of this sensor is the azimuth in degrees, which drives the heading label and
         // the rotation.
-        val accelerometer = sensorManager!!.getDefaultSensor(Sensor.TYPE_ORIENTATION)
+        val orientationSensor = sensorManager!!.getDefaultSensor(Sensor.TYPE_ORIENTATION)
         sensorManager!!.registerListener(
             this,
-            accelerometer,
+            orientationSensor,
             SensorManager.SENSOR_DELAY_FASTEST
         )
         if (Geocoder.isPresent()) {
@@ -222,7 +221,7 @@ class CompassSubActivity : AppCompatActivity(), SensorEventListener, View.OnClic
         }
         // Below API 23 permissions are granted at install, so the camera starts without a runtime
         // request.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             initializeCamera()
         } else {
             checkCameraPermission()
