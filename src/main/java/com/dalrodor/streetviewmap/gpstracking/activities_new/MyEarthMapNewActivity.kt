@@ -87,8 +87,8 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
     private var altitudeBtn: ImageView? = null
     var altitudeWindow: PopupWindow? = null
     var mapTypeWindow: PopupWindow? = null
-    var popUpView: View? = null
-    var popUpView1: View? = null
+    var altitudePopUpView: View? = null
+    var mapTypePopUpView: View? = null
     private var locationTv: EditText? = null
     private var mapViewLocation: RelativeLayout? = null
     private var twoDBtn: ImageView? = null
@@ -121,7 +121,7 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
 
     private fun initAds() {
         val removeAdsChecker = RemoveAdsChecker(this)
-        val layout = findViewById<View>(R.id.adView) as LinearLayout
+        val layout = findViewById<LinearLayout>(R.id.adView)
         val adView = AdView(this)
         adView.adSize = AdSize.BANNER
         adView.adUnitId = AdManager.banner_admob_inApp
@@ -152,11 +152,11 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
                 if (response.isSuccessful) {
                     Log.d("RESPONSENWE", " " + response.body())
                     NearbyLocationState.shouldGetNearbyData = false
-                    val response1 = response.body()
-                    if (response1 != null) {
+                    val searchResponse = response.body()
+                    if (searchResponse != null) {
                         // Colouring sets referralId on the same Venue objects the response
                         // returned, so the stored list carries the colours too.
-                        results = response1.response.venues as ArrayList<Venue>
+                        results = searchResponse.response.venues as ArrayList<Venue>
                         results = getColoredItemsListFromOriginal(results)
                         NearbyLocationState.listNearbyPlaces = results
 
@@ -307,9 +307,9 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
 
         this.findViewById<View>(R.id.compassbtn).setOnClickListener(this)
 
-        popUpView = layoutInflater
+        altitudePopUpView = layoutInflater
                 .inflate(R.layout.layout_altitude_window, null)
-        altitudeWindow = PopupWindow(popUpView,
+        altitudeWindow = PopupWindow(altitudePopUpView,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         altitudeWindow!!.setTouchable(true)
         altitudeWindow!!.isOutsideTouchable
@@ -317,24 +317,24 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
         altitudeWindow!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         altitudeWindow!!.update()
 
-        val tvAltitude = popUpView!!.findViewById<TextView>(R.id.tvAltitude)
-        val settingsHeader = popUpView!!.findViewById<TextView>(R.id.tvHeader)
+        val tvAltitude = altitudePopUpView!!.findViewById<TextView>(R.id.tvAltitude)
+        val settingsHeader = altitudePopUpView!!.findViewById<TextView>(R.id.tvHeader)
         settingsHeader.text = getString(R.string.details)
         tvAltitude.visibility = View.GONE
 
 
-        popUpView1 = layoutInflater
+        mapTypePopUpView = layoutInflater
                 .inflate(R.layout.layout_map_type, null)
-        mapTypeWindow = PopupWindow(popUpView1,
+        mapTypeWindow = PopupWindow(mapTypePopUpView,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         mapTypeWindow!!.setTouchable(true)
         mapTypeWindow!!.isOutsideTouchable
         mapTypeWindow!!.isFocusable = true
         mapTypeWindow!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         mapTypeWindow!!.update()
-        val defaultMap = popUpView1!!.findViewById<ImageView>(R.id.defaultMapBtn)
-        val satelliteMap = popUpView1!!.findViewById<ImageView>(R.id.satelliteMapBtn)
-        val terrainMap = popUpView1!!.findViewById<ImageView>(R.id.terrainMapBtn)
+        val defaultMap = mapTypePopUpView!!.findViewById<ImageView>(R.id.defaultMapBtn)
+        val satelliteMap = mapTypePopUpView!!.findViewById<ImageView>(R.id.satelliteMapBtn)
+        val terrainMap = mapTypePopUpView!!.findViewById<ImageView>(R.id.terrainMapBtn)
         defaultMap.setOnClickListener(this)
         satelliteMap.setOnClickListener(this)
         terrainMap.setOnClickListener(this)
@@ -393,8 +393,8 @@ class MyEarthMapNewActivity : AppCompatActivity(), View.OnClickListener, TextVie
         var addressList: List<Address> = ArrayList()
 
         if (location != null) {
-            originLat = location?.latitude!!
-            originLng = location?.longitude!!
+            originLat = location.latitude
+            originLng = location.longitude
 
             // Reverse geocoding asks for at most one address. If none comes back or the call
             // throws, placeName keeps its previous value.
