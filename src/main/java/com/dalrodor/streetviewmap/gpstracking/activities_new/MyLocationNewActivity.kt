@@ -203,7 +203,7 @@ class MyLocationNewActivity : AppCompatActivity(), View.OnClickListener, OnMapRe
     private fun setMyAccessToken() {
         try {
             val prefs =
-                getSharedPreferences("MAPBOX_KEY_PREFS", 0)
+                getSharedPreferences("MAPBOX_KEY_PREFS", MODE_PRIVATE)
             val mapboxToken = prefs.getString(AppConstants.MAPBOX_KEY_USING, AdManager.mapbox_token_1)
             Mapbox.getInstance(this, mapboxToken)
             Log.d("MYTOKENNEW: ", " access token set")

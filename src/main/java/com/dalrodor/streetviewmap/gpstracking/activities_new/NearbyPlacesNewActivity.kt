@@ -667,9 +667,9 @@ class NearbyPlacesNewActivity : AppCompatActivity(), OnMapReadyCallback,
                         Handler().postDelayed(
                             {
                                 try {
-                                    val navToLink2 = RouteCoordinates(originLat, originLng,latitude, longitude)
+                                    val routeCoordinates = RouteCoordinates(originLat, originLng,latitude, longitude)
                                     val intent = Intent(this, MyAppNavigationActivity::class.java)
-                                    intent.putExtra("NAVIGATIONNEW", navToLink2)
+                                    intent.putExtra("NAVIGATIONNEW", routeCoordinates)
                                     startActivity(intent)
                                 }catch (e : Exception){
                                     //Do nothing
