@@ -175,13 +175,13 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
         }
 
         // map the adapter position back to the model index, skipping header and ad slots
-        int j = position - Math.round(position / 5 + 1);
+        int itemIndex = position - Math.round(position / 5 + 1);
 
-        // Worked values for j: position 4 gives 4 - (0+1) = 3, and position 6 gives 6 - (1+1) = 4.
+        // Worked values: position 4 gives 4 - (0+1) = 3, and position 6 gives 6 - (1+1) = 4.
         // The division is integer, so the round call changes nothing.
         ForecastItem forecastItem = null;
         try {
-            forecastItem = modelList.get(j);
+            forecastItem = modelList.get(itemIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -197,19 +197,19 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
         forecastViewHolder.tempTvC.setText(String.format("%.2f", tempKelvin) + "° K");
 
         // Kelvin to Celsius, for example 300 K gives 26.85 °C.
-        double templ = tempKelvin - 273.15;
-        forecastViewHolder.tempTvK.setText(String.format("%.2f", templ) + "° C");
+        double tempCelsius = tempKelvin - 273.15;
+        forecastViewHolder.tempTvK.setText(String.format("%.2f", tempCelsius) + "° C");
         // Speed is printed as received, in the API's metres per second.
         forecastViewHolder.windTv.setText(forecastItem.getWind().getSpeed() + " m/s");
         // Only the first weather entry is shown. An empty weather list throws here.
         forecastViewHolder.windStatus.setText(String.valueOf(forecastItem.getWeather().get(0).getDescription()));
 
         // Builds the OpenWeatherMap icon URL from the icon code of the first weather entry.
-        String iconName = "https://openweathermap.org/img/w/" + forecastItem.getWeather().get(0).getIcon() + ".png";
-        Glide.with(mContext).load(iconName).into(forecastViewHolder.weatherIv);
-        // Colored by model index j, not adapter position, so header and ad rows do not shift the
+        String iconUrl = "https://openweathermap.org/img/w/" + forecastItem.getWeather().get(0).getIcon() + ".png";
+        Glide.with(mContext).load(iconUrl).into(forecastViewHolder.weatherIv);
+        // Colored by model index, not adapter position, so header and ad rows do not shift the
         // color cycle.
-        checkPositionAndGiveColors(forecastViewHolder, j);
+        checkPositionAndGiveColors(forecastViewHolder, itemIndex);
 
     }
 }

@@ -37,8 +37,8 @@ public class VenueAdapter extends RecyclerView.Adapter<ads.core.adapter.VenueAda
     private int EARHT_CONTENT_TYPE = 1;
     private int EARTH_EMPTY_TYPE = 2;
 
-    public VenueAdapter(ArrayList<Venue> ar, Context context, VenueClickListener callback) {
-        this.list = ar;
+    public VenueAdapter(ArrayList<Venue> list, Context context, VenueClickListener callback) {
+        this.list = list;
         this.context = context;
         this.callback = callback;
     }
