@@ -142,9 +142,9 @@ public class WeatherSubActivity extends AppCompatActivity implements TextView.On
             itemDate = Calendar.getInstance();
             String dateTxt = listForecastItem.get(i).getDtTxt();
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
-            Date sumDate = formatter.parse(dateTxt);
+            Date itemTime = formatter.parse(dateTxt);
 
-            itemDate.setTime(sumDate);
+            itemDate.setTime(itemTime);
 
             if (itemDate.get(Calendar.DAY_OF_MONTH) == date && itemDate.get(Calendar.MONTH) == month) {
                 selectedList.add(listForecastItem.get(i));

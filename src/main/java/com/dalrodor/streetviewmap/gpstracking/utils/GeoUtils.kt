@@ -22,7 +22,7 @@ object GeoUtils {
         val builder = StringBuilder()
         try {
             // Stays 0.0 when the seconds field cannot be parsed.
-            var tempVal = 0.0
+            var seconds = 0.0
             // Latitude
             val latitudeDegrees = Location.convert(
                 Math.abs(latitude),
@@ -35,11 +35,11 @@ object GeoUtils {
             builder.append("'")
             try {
                 // Location.convert writes the seconds in the device locale, which may use a comma.
-                tempVal = Math.floor(latitudeSplit[2].replace(',', '.').toDouble())
+                seconds = Math.floor(latitudeSplit[2].replace(',', '.').toDouble())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            builder.append(tempVal.toString())
+            builder.append(seconds.toString())
             builder.append("\"")
             builder.append(" ")
             if (latitude < 0) {
@@ -60,13 +60,13 @@ object GeoUtils {
             builder.append(longitudeSplit[1])
             builder.append("'")
             // Reset so a failed longitude parse does not reuse the latitude seconds.
-            tempVal = 0.0
+            seconds = 0.0
             try {
-                tempVal = Math.floor(longitudeSplit[2].replace(',', '.').toDouble())
+                seconds = Math.floor(longitudeSplit[2].replace(',', '.').toDouble())
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
-            builder.append(tempVal.toString())
+            builder.append(seconds.toString())
             builder.append("\"")
             if (longitude < 0) {
                 builder.append(" W")
@@ -147,7 +147,7 @@ object GeoUtils {
     ): LatLng? {
         val coder = Geocoder(context)
         var address: MutableList<Address?> = ArrayList()
-        var p1: LatLng? = null
+        var latLng: LatLng? = null
         if (Geocoder.isPresent()) try {
             // Up to five candidates are requested, and only the first is used.
             address = coder.getFromLocationName(strAddress, 5) as ArrayList<Address?>
@@ -157,14 +157,14 @@ object GeoUtils {
             val location = address[0]
             // A null first entry throws inside the try, so the result stays null.
             location?.let {
-                p1 = LatLng(
+                latLng = LatLng(
                     it.latitude, it.longitude
                 )
             } ?: throw NullPointerException()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
-        return p1
+        return latLng
     }
 
     /**
