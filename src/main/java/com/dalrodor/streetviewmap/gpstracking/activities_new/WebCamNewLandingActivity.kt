@@ -39,8 +39,8 @@ class WebCamNewLandingActivity : AppCompatActivity(), ItemSelectListener,
     private var webCamModel: Webcam? = null
 
     private fun fillList() {
-        val jsonStringFromKotlinFile = readJsonFromKotlinFile()
-        listCameras.addAll(parseJsonStringToNewsList(jsonStringFromKotlinFile))
+        val jsonString = readJsonFromAssets()
+        listCameras.addAll(parseJsonStringToWebcamList(jsonString))
     }
 
 
@@ -122,8 +122,8 @@ class WebCamNewLandingActivity : AppCompatActivity(), ItemSelectListener,
      * Every key is required: getString throws on a missing key, so one incomplete entry stops the
      * whole parse.
      */
-    private fun parseJsonStringToNewsList(jsonString: String): ArrayList<Webcam> {
-        val webcamNewsArrayList: ArrayList<Webcam> = ArrayList(0)
+    private fun parseJsonStringToWebcamList(jsonString: String): ArrayList<Webcam> {
+        val webcamList: ArrayList<Webcam> = ArrayList(0)
         val jsonArray = JSONArray(jsonString)
         val length = jsonArray.length()
         for (i in 0 until length) {
@@ -138,16 +138,16 @@ class WebCamNewLandingActivity : AppCompatActivity(), ItemSelectListener,
             webcamNew.cameraLongitude = jsonObject.getString("cam_longitude")
             webcamNew.cameraId = jsonObject.getString("cam_id")
             webcamNew.cameraCountryCode = jsonObject.getString("cam_countrie_code")
-            webcamNewsArrayList.add(webcamNew)
+            webcamList.add(webcamNew)
         }
-        return webcamNewsArrayList
+        return webcamList
     }
 
 
     /**
      * Reads the whole asset as text; if reading fails, the initial value is returned.
      */
-    private fun readJsonFromKotlinFile(): String {
+    private fun readJsonFromAssets(): String {
         var jsonString = ""
         try {
             jsonString = assets.open("camsdataold.json").bufferedReader().use { it.readText() }

@@ -37,10 +37,10 @@ class LiveWebCamActivity : AppCompatActivity(), PositionClickListener {
     }
 
     private fun fillList() {
-        val newslist = readJsonFromKotlinFile()
-        val newarray = parseJsonStringToNewsList(newslist)
+        val jsonString = readJsonFromAssets()
+        val webcams = parseJsonStringToWebcamList(jsonString)
         // The asset's entries replace the shared list, so each visit lists every camera once.
-        listCameras = newarray
+        listCameras = webcams
 
     }
 
@@ -78,37 +78,37 @@ class LiveWebCamActivity : AppCompatActivity(), PositionClickListener {
         }
     }
 
-    private fun parseJsonStringToNewsList(jsonString: String): ArrayList<Webcam> {
-        val newsList: ArrayList<Webcam> = ArrayList(0)
+    private fun parseJsonStringToWebcamList(jsonString: String): ArrayList<Webcam> {
+        val webcamList: ArrayList<Webcam> = ArrayList(0)
 
         // On a read failure the input is "", and JSONArray("") throws a JSONException that is not
         // caught here.
-        val newsListJsonArray = JSONArray(jsonString)
+        val jsonArray = JSONArray(jsonString)
 
-        newsListJsonArray.let {
-            val length = newsListJsonArray.length()
+        jsonArray.let {
+            val length = jsonArray.length()
             for (index in 0 until length) {
                 // getString throws if any key is absent, which aborts the whole parse. Numeric
                 // values such as coordinates are returned as their string form.
-                val newsItem: JSONObject = newsListJsonArray.getJSONObject(index)
-                val news = Webcam()
+                val jsonObject: JSONObject = jsonArray.getJSONObject(index)
+                val webcam = Webcam()
 
-                news.cameraCountry = newsItem.getString("cam_countrie")
-                news.cameraLink = newsItem.getString("cam_link")
-                news.cameraName = newsItem.getString("cam_name")
-                news.cameraCity = newsItem.getString("cam_city")
-                news.cameraLatitude = newsItem.getString("cam_latitude")
-                news.cameraLongitude = newsItem.getString("cam_longitude")
-                news.cameraId = newsItem.getString("cam_id")
-                news.cameraCountryCode = newsItem.getString("cam_countrie_code")
-                newsList.add(news)
+                webcam.cameraCountry = jsonObject.getString("cam_countrie")
+                webcam.cameraLink = jsonObject.getString("cam_link")
+                webcam.cameraName = jsonObject.getString("cam_name")
+                webcam.cameraCity = jsonObject.getString("cam_city")
+                webcam.cameraLatitude = jsonObject.getString("cam_latitude")
+                webcam.cameraLongitude = jsonObject.getString("cam_longitude")
+                webcam.cameraId = jsonObject.getString("cam_id")
+                webcam.cameraCountryCode = jsonObject.getString("cam_countrie_code")
+                webcamList.add(webcam)
             }
         }
 
-        return newsList
+        return webcamList
     }
 
-    private fun readJsonFromKotlinFile(): String {
+    private fun readJsonFromAssets(): String {
         var fileContents = ""
         try {
             // A missing or unreadable asset leaves fileContents as "".
