@@ -56,7 +56,7 @@ class WebCamDialog(
         when (v?.id) {
              R.id.cvDismiss -> {
                 dismissIt()
-                callBack.oDismissed()
+                callBack.onDismissed()
 
             }
             R.id.cvPlay, R.id.innerLayout -> {

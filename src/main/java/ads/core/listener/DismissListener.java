@@ -1,8 +1,8 @@
 package ads.core.listener;
 
 /**
- * Callback with no arguments, called through oDismissed.
+ * Callback with no arguments, called through onDismissed.
  */
 public interface DismissListener {
-    public abstract void oDismissed();
+    public abstract void onDismissed();
 }

@@ -99,7 +99,7 @@ class WebCamNewLandingActivity : AppCompatActivity(), ItemSelectListener,
                 this@WebCamNewLandingActivity,
                 webcamModel,
                 object : DismissListener {
-                    override fun oDismissed() {
+                    override fun onDismissed() {
 
                         // Closing the dialog leaves the screen the same way back press does.
                         AdActionHelper.adOnBackPressSimple(
