@@ -104,8 +104,7 @@ public class WebCamAdapter2 extends RecyclerView.Adapter<WebCamAdapter2.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_webcam_mini, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -33,8 +33,7 @@ class WebCamDialog(
         findViewById<ConstraintLayout>(ViewIds.innerLayout).setOnClickListener(this)
         val youTubeCameraLink = model.cameraLink
         try {
-            val youToUtils = YoutubeCameraUtils
-            val thumbnailURL = youToUtils.getYoutubeThumbnailUrlFromVideoUrl(youTubeCameraLink.trim())
+            val thumbnailURL = YoutubeCameraUtils.getYoutubeThumbnailUrlFromVideoUrl(youTubeCameraLink.trim())
             if (!(mContext as Activity).isFinishing) {
                 Glide.with(mContext).load(thumbnailURL).into(findViewById<KenBurnsView>(ViewIds.imageView))
                 findViewById<TextView>(ViewIds.tvName).text = model.cameraName

@@ -112,7 +112,6 @@ class DetailedStreetViewForWebCamsActivity : AppCompatActivity(), View.OnClickLi
     private fun initViews() {
         findViewById<View>(R.id.backBtn).setOnClickListener(this)
         findViewById<View>(R.id.cvStreetView).setOnClickListener(this)
-        val intent = intent
 
 
         // If the extra is missing, the activity fails with a NullPointerException. If it holds

@@ -44,9 +44,8 @@ class LiveWebCamDetailedActivity : AppCompatActivity(), View.OnClickListener,
 
         // YouTubePlayerFragment is a platform fragment, so it is looked up through the framework
         // fragmentManager rather than the support one.
-        val youTubePlayerFragment =
+        youtubeFragment =
             fragmentManager.findFragmentById(R.id.youtubeFragment) as YouTubePlayerFragment
-        youtubeFragment = youTubePlayerFragment
         try {
             youtubeFragment.initialize(getString(R.string.youtube_api_key), this@LiveWebCamDetailedActivity)
         } catch (e: Exception) {
@@ -152,7 +151,7 @@ class LiveWebCamDetailedActivity : AppCompatActivity(), View.OnClickListener,
      */
     override fun itemClicked(position: Int, mCameraURL: Webcam?) {
         camUrl = mCameraURL!!.cameraLink
-        camId = camUrl?.replace("https://www.youtube.com/embed/","")?: null
+        camId = camUrl?.replace("https://www.youtube.com/embed/","")
         Log.d(
             "CamLogger:",
             "Cam $position : $camUrl"

@@ -39,7 +39,6 @@ class WikiViewFomDialogActivity : AppCompatActivity() {
         // progress bar.
         webView.setWebViewClient(WikiWebViewClient())
 
-        val intent=intent
         nameReceived=intent.getStringExtra("STREET_VIEWER_WIKI_KEY")
         // Without the extra, the header and the page stay empty.
         if(nameReceived!=null){
