@@ -147,17 +147,17 @@ class LiveWebCamDetailedActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     /**
-     * mCameraURL must be non-null; the !! throws otherwise.
+     * webcam must be non-null; the !! throws otherwise.
      */
-    override fun itemClicked(position: Int, mCameraURL: Webcam?) {
-        camUrl = mCameraURL!!.cameraLink
+    override fun itemClicked(position: Int, webcam: Webcam?) {
+        camUrl = webcam!!.cameraLink
         camId = camUrl?.replace("https://www.youtube.com/embed/","")
         Log.d(
             "CamLogger:",
             "Cam $position : $camUrl"
         )
-        findViewById<TextView>(R.id.tvHeader1).text = mCameraURL.cameraName
-        webCamModel = mCameraURL
+        findViewById<TextView>(R.id.tvHeader1).text = webcam.cameraName
+        webCamModel = webcam
         try {
             // youTubePlayer stays null until onInitializationSuccess, so a tap before then updates
             // only camId and the header.
