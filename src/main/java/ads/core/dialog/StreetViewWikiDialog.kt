@@ -31,17 +31,17 @@ class StreetViewWikiDialog(private val mContext: Context, private val model: Pla
         latitude = model.placeLat
         longitude = model.placeLng
         placeName = model.placeName
-        val webEngine = findViewById<WebView>(ViewIds.webView).settings
-        webEngine.setDefaultFontSize(12)
-        webEngine.javaScriptEnabled = true
+        val webSettings = findViewById<WebView>(ViewIds.webView).settings
+        webSettings.setDefaultFontSize(12)
+        webSettings.javaScriptEnabled = true
         try {
-            webEngine.setRenderPriority(WebSettings.RenderPriority.HIGH)
-            webEngine.cacheMode = WebSettings.LOAD_NO_CACHE
-            webEngine.blockNetworkImage = true
-            webEngine.loadsImagesAutomatically = true
-            webEngine.setGeolocationEnabled(false)
-            webEngine.setNeedInitialFocus(false)
-            webEngine.setSaveFormData(false)
+            webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH)
+            webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
+            webSettings.blockNetworkImage = true
+            webSettings.loadsImagesAutomatically = true
+            webSettings.setGeolocationEnabled(false)
+            webSettings.setNeedInitialFocus(false)
+            webSettings.setSaveFormData(false)
         } catch (e: Exception) {
         }
         findViewById<WebView>(ViewIds.webView).webViewClient = ProgressWebClient()
