@@ -19,7 +19,7 @@ public class StreetViewPagerAdapter extends FragmentPagerAdapter
      * Page titles by index. getPageTitle throws for any index beyond 1, so numOfTabs above 2
      * breaks titles.
      */
-    private String[] array = {"360 View", "3D View"};
+    private String[] pageTitles = {"360 View", "3D View"};
     private SubMapFragment mapFragment;
     private SubStreetViewFragment streetViewFragment;
 
@@ -57,6 +57,6 @@ public class StreetViewPagerAdapter extends FragmentPagerAdapter
     }
 
     @Override public CharSequence getPageTitle(int i) {
-        return array[i];
+        return pageTitles[i];
     }
 }
