@@ -122,10 +122,10 @@ public class StreetViewListFragment extends Fragment {
     public void doClickToStreetView(final String name, final double lat, final double lng) {
 
         final AdLoadingDialog adLoadingDialog = new AdLoadingDialog(mContext);
-        InterstitialAd adMobInterstitialAd_m = InterstitialAdLoader.adMobInterstitialAd;
+        InterstitialAd interstitialAd = InterstitialAdLoader.adMobInterstitialAd;
 
         // The null test comes first so that isLoaded() is never called on a missing ad.
-        if (adMobInterstitialAd_m != null ? (adMobInterstitialAd_m.isLoaded() && AdManager.shouldGiveFullAds) : false) {
+        if (interstitialAd != null ? (interstitialAd.isLoaded() && AdManager.shouldGiveFullAds) : false) {
             // A failure to show the dialog is logged and does not stop the ad flow.
             try {
                 adLoadingDialog.show();

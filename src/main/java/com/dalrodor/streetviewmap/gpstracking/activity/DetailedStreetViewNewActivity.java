@@ -137,10 +137,10 @@ public class DetailedStreetViewNewActivity extends AppCompatActivity implements 
     private void animateCameraThreeD() {
 
         // The camera target is the same point as the marker.
-        CameraPosition oldPos = new CameraPosition.Builder()
+        CameraPosition cameraPosition = new CameraPosition.Builder()
                 .bearing(-10f).target(new LatLng(latitude, longitude)).tilt(65).zoom(16).build();
         try {
-            googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(oldPos));
+            googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(cameraPosition));
         } catch (Exception e) {
             e.printStackTrace();
         }
