@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * ads.
  */
 public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.StreetViewPlaceViewHolder> {
-    private ArrayList<Place> viewModelArrayList;
+    private ArrayList<Place> placeList;
     private Context mContext;
     private StreetViewListener callBack;
     private int EARTH_AD_TYPE = 0;
@@ -41,9 +41,9 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.StreetView
     private int EARTH_EMPTY_TYPE = 2;
 
     //Constructor
-    public PlacesAdapter(Context context, ArrayList<Place> viewModelArrayList, StreetViewListener callBack) {
+    public PlacesAdapter(Context context, ArrayList<Place> placeList, StreetViewListener callBack) {
         this.mContext = context;
-        this.viewModelArrayList = viewModelArrayList;
+        this.placeList = placeList;
         this.callBack = callBack;
     }
 
@@ -76,7 +76,7 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.StreetView
             // Removes the blank row and the ads above this position. Position 5 maps to 5 - (1 +
             // 1) = 3, the first place after the first ad.
             int fixedPosition = position - Math.round(((position / 4) + 1));
-            final Place model = viewModelArrayList.get(fixedPosition);
+            final Place model = placeList.get(fixedPosition);
             try {
                 // The loader stays visible until Glide reports either success or failure, and both
                 // callbacks hide it.
@@ -124,7 +124,7 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.StreetView
     public int getItemCount() {
         // Adds one ad row per three places plus the blank row. For example, 7 places give 7 + (2 +
         // 1) = 10 rows.
-        return viewModelArrayList.size() + Math.round(((viewModelArrayList.size() / 3 + 1)));
+        return placeList.size() + Math.round(((placeList.size() / 3 + 1)));
     }
 
 

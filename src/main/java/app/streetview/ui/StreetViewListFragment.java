@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class StreetViewListFragment extends Fragment {
 
     Bundle bundle;
-    private ArrayList<Place> viewModelArrayList = new ArrayList<>();
+    private ArrayList<Place> placeList = new ArrayList<>();
     String title = "Places";
     private Context mContext;
 
@@ -41,10 +41,10 @@ public class StreetViewListFragment extends Fragment {
      * Builds the fragment with its list and title stored under "ListA" and "TitleA". onCreateView
      * reads those same keys back, so renaming one side needs the other changed too.
      */
-    public static StreetViewListFragment getInstance(ArrayList<Place> menuViewModelArrayList, String title) {
+    public static StreetViewListFragment getInstance(ArrayList<Place> placeList, String title) {
         // Save the parameters
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("ListA", menuViewModelArrayList);
+        bundle.putParcelableArrayList("ListA", placeList);
         bundle.putString("TitleA", title);
         StreetViewListFragment fragment = new StreetViewListFragment();
         fragment.setArguments(bundle);
@@ -83,7 +83,7 @@ public class StreetViewListFragment extends Fragment {
         try {
             // If the bundle exists but lacks "ListA", this returns null. The size check below
             // covers that case.
-            viewModelArrayList = bundle.getParcelableArrayList("ListA");
+            placeList = bundle.getParcelableArrayList("ListA");
             title = bundle.getString("TitleA");
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,8 +93,8 @@ public class StreetViewListFragment extends Fragment {
 
         // A null or empty list leaves the RecyclerView with no adapter, so the screen shows only
         // the header.
-        if (viewModelArrayList != null && viewModelArrayList.size() > 0) {
-            PlacesAdapter mAdapter = new PlacesAdapter(mContext, viewModelArrayList, new StreetViewListener() {
+        if (placeList != null && placeList.size() > 0) {
+            PlacesAdapter mAdapter = new PlacesAdapter(mContext, placeList, new StreetViewListener() {
                 @Override
                 public void doClickToStreetView(Place model) {
                     Intent intent = new Intent(mContext, NewDetailedViewActivity.class);
