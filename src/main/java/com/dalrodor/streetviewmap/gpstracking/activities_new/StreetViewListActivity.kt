@@ -39,76 +39,76 @@ class StreetViewListActivity : AppCompatActivity() {
      * result is never null.
      */
     private fun getListFromType(typeReceived: String): ArrayList<Place> {
-        var listFamousPlaces: ArrayList<Place> = ArrayList()
+        var placeList: ArrayList<Place> = ArrayList()
 
         when (typeReceived) {
 
 
             "B" -> {
-                listFamousPlaces = PlaceLists.addRailwayStationToList()
-                return listFamousPlaces
+                placeList = PlaceLists.addRailwayStationToList()
+                return placeList
             }
 
             "D" -> {
-                listFamousPlaces = PlaceLists.addParksToList()
-                return listFamousPlaces
+                placeList = PlaceLists.addParksToList()
+                return placeList
             }
 
 
             "E" -> {
-                listFamousPlaces = PlaceLists.addAirportsToList()
-                return listFamousPlaces
+                placeList = PlaceLists.addAirportsToList()
+                return placeList
             }
 
             "C" -> {
-                listFamousPlaces = PlaceLists.addPortsToList()
-                return listFamousPlaces
+                placeList = PlaceLists.addPortsToList()
+                return placeList
             }
 
             "F" -> {
-                listFamousPlaces = PlaceLists.addWorldWondersToList()
-                return listFamousPlaces
+                placeList = PlaceLists.addWorldWondersToList()
+                return placeList
             }
 
             "A" -> {
-                listFamousPlaces = PlaceLists.addFamousPlacesToList()
-                return listFamousPlaces
+                placeList = PlaceLists.addFamousPlacesToList()
+                return placeList
             }
 
             "I" -> {
-                listFamousPlaces = TouristSpotCatalog.addAustriaDetails()
-                return listFamousPlaces
+                placeList = TouristSpotCatalog.addAustriaDetails()
+                return placeList
             }
 
             "J" -> {
-                listFamousPlaces = TouristSpotCatalog.addGermanyDetails()
-                return listFamousPlaces
+                placeList = TouristSpotCatalog.addGermanyDetails()
+                return placeList
             }
 
 
             "K" -> {
-                listFamousPlaces = TouristSpotCatalog.addSwitzerlandDetails()
-                return listFamousPlaces
+                placeList = TouristSpotCatalog.addSwitzerlandDetails()
+                return placeList
             }
 
             "H" -> {
-                listFamousPlaces = TouristSpotCatalog.addSpainDetails()
-                return listFamousPlaces
+                placeList = TouristSpotCatalog.addSpainDetails()
+                return placeList
             }
 
             "G" -> {
-                listFamousPlaces = TouristSpotCatalog.addUkDetails()
-                return listFamousPlaces
+                placeList = TouristSpotCatalog.addUkDetails()
+                return placeList
             }
 
             // Unknown types fall back to the famous places list
             else -> {
-                listFamousPlaces = PlaceLists.addFamousPlacesToList()
+                placeList = PlaceLists.addFamousPlacesToList()
             }
 
 
         }
-        return listFamousPlaces
+        return placeList
     }
 
     private fun initSmallAds() {
