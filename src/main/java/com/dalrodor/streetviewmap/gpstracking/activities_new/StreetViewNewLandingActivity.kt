@@ -111,9 +111,9 @@ class StreetViewNewLandingActivity : AppCompatActivity(), View.OnClickListener, 
         //Fragment at 0 position
         val listFragment = StreetViewListFragment.getInstance(listFamousPlaces, "Famous Places")
 
-        val fm = fragmentManager!!.beginTransaction()
-        fm.add(R.id.fragmentContainerSv, listFragment)
-        fm.commit()
+        val transaction = fragmentManager!!.beginTransaction()
+        transaction.add(R.id.fragmentContainerSv, listFragment)
+        transaction.commit()
 
     }
 
@@ -168,16 +168,16 @@ class StreetViewNewLandingActivity : AppCompatActivity(), View.OnClickListener, 
                         AdManager.setDelayForAds()
                         InterstitialAdLoader.loadStaticsForRegularCalls(this@StreetViewNewLandingActivity)
                         try {
-                            val fm = fragmentManager!!.beginTransaction()
+                            val transaction = fragmentManager!!.beginTransaction()
                             // Custom animations are set only above API 21. The fragment is
                             // replaced either way.
                             if (Build.VERSION.SDK_INT > 21) {
-                                fm.setCustomAnimations(R.anim.bounce_down,
+                                transaction.setCustomAnimations(R.anim.bounce_down,
                                     R.anim.bounce_up)
                             }
-                            fm.addToBackStack(null)
-                            fm.replace(R.id.fragmentContainerSv, fragment)
-                            fm.commit()
+                            transaction.addToBackStack(null)
+                            transaction.replace(R.id.fragmentContainerSv, fragment)
+                            transaction.commit()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -201,13 +201,13 @@ class StreetViewNewLandingActivity : AppCompatActivity(), View.OnClickListener, 
             // again.
             InterstitialAdLoader.loadStaticsForRegularCalls(this)
             try {
-                val fm = fragmentManager!!.beginTransaction()
+                val transaction = fragmentManager!!.beginTransaction()
                 if (Build.VERSION.SDK_INT > 21) {
-                    fm.setCustomAnimations(R.anim.bounce_down, R.anim.bounce_up)
+                    transaction.setCustomAnimations(R.anim.bounce_down, R.anim.bounce_up)
                 }
-                fm.addToBackStack(null)
-                fm.replace(R.id.fragmentContainerSv, fragment)
-                fm.commit()
+                transaction.addToBackStack(null)
+                transaction.replace(R.id.fragmentContainerSv, fragment)
+                transaction.commit()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
