@@ -53,9 +53,8 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> {
      */
     private void clearAllViews(TabViewHolder tabViewHolder, int lastPos, int position) {
 
-        // p is the row being bound and lastPos is the highlighted row. The two branches of each
-        // case differ only in that comparison.
-        int p = position;
+        // position is the row being bound and lastPos is the highlighted row. The two branches of
+        // each case differ only in that comparison.
 
         switch (position)
 
@@ -63,7 +62,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> {
             // Each case ties a fixed list position to its icon pair. Reordering the list without
             // editing these cases shows the wrong icons.
             case 0:
-                if (lastPos == p) {
+                if (lastPos == position) {
                     tabViewHolder.imageView.setImageResource(R.drawable.famous_new_on);
                     tabViewHolder.textView.setTextColor(mContext.getResources().getColor(R.color.white));
                     tabViewHolder.viewLine.setBackgroundColor(mContext.getResources().getColor(R.color.white));
@@ -77,7 +76,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> {
                 break;
 
             case 1:
-                if (lastPos == p) {
+                if (lastPos == position) {
                     tabViewHolder.imageView.setImageResource(R.drawable.airports_new_on);
                     tabViewHolder.textView.setTextColor(mContext.getResources().getColor(R.color.white));
                     tabViewHolder.viewLine.setBackgroundColor(mContext.getResources().getColor(R.color.white));
@@ -89,7 +88,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> {
                 break;
 
             case 2:
-                if (lastPos == p) {
+                if (lastPos == position) {
                     tabViewHolder.imageView.setImageResource(R.drawable.ic_railway_icon_main);
                     tabViewHolder.textView.setTextColor(mContext.getResources().getColor(R.color.white));
                     tabViewHolder.viewLine.setBackgroundColor(mContext.getResources().getColor(R.color.white));
@@ -103,7 +102,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> {
 
 
             case 3:
-                if (lastPos == p) {
+                if (lastPos == position) {
                     tabViewHolder.imageView.setImageResource(R.drawable.portsnew_on);
                     tabViewHolder.textView.setTextColor(mContext.getResources().getColor(R.color.white));
                     tabViewHolder.viewLine.setBackgroundColor(mContext.getResources().getColor(R.color.white));
@@ -116,7 +115,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> {
                 break;
 
             case 4:
-                if (lastPos == p) {
+                if (lastPos == position) {
                     tabViewHolder.imageView.setImageResource(R.drawable.park_new_on);
                     tabViewHolder.textView.setTextColor(mContext.getResources().getColor(R.color.white));
                     tabViewHolder.viewLine.setBackgroundColor(mContext.getResources().getColor(R.color.white));
@@ -129,7 +128,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> {
                 break;
 
             case 5:
-                if (lastPos == p) {
+                if (lastPos == position) {
                     tabViewHolder.imageView.setImageResource(R.drawable.street_on);
                     tabViewHolder.textView.setTextColor(mContext.getResources().getColor(R.color.white));
                     tabViewHolder.viewLine.setBackgroundColor(mContext.getResources().getColor(R.color.white));
@@ -142,7 +141,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> {
                 break;
 
             case 6:
-                if (lastPos == p) {
+                if (lastPos == position) {
                     tabViewHolder.imageView.setImageResource(R.drawable.world_on);
                     tabViewHolder.textView.setTextColor(mContext.getResources().getColor(R.color.white));
                     tabViewHolder.viewLine.setBackgroundColor(mContext.getResources().getColor(R.color.white));
@@ -156,7 +155,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> {
 
 
             case 7:
-                if (lastPos == p) {
+                if (lastPos == position) {
                     tabViewHolder.imageView.setImageResource(R.drawable.uk_on);
                     tabViewHolder.textView.setTextColor(mContext.getResources().getColor(R.color.white));
                     tabViewHolder.viewLine.setBackgroundColor(mContext.getResources().getColor(R.color.white));
@@ -169,7 +168,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> {
                 break;
 
             case 8:
-                if (lastPos == p) {
+                if (lastPos == position) {
                     tabViewHolder.imageView.setImageResource(R.drawable.spain_on);
                     tabViewHolder.textView.setTextColor(mContext.getResources().getColor(R.color.white));
                     tabViewHolder.viewLine.setBackgroundColor(mContext.getResources().getColor(R.color.white));
@@ -182,7 +181,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> {
                 break;
 
             case 9:
-                if (lastPos == p) {
+                if (lastPos == position) {
                     tabViewHolder.imageView.setImageResource(R.drawable.austria_on);
                     tabViewHolder.textView.setTextColor(mContext.getResources().getColor(R.color.white));
                     tabViewHolder.viewLine.setBackgroundColor(mContext.getResources().getColor(R.color.white));
@@ -195,7 +194,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> {
                 break;
 
             case 10:
-                if (lastPos == p) {
+                if (lastPos == position) {
                     tabViewHolder.imageView.setImageResource(R.drawable.germany_on);
                     tabViewHolder.textView.setTextColor(mContext.getResources().getColor(R.color.white));
                     tabViewHolder.viewLine.setBackgroundColor(mContext.getResources().getColor(R.color.white));
@@ -207,7 +206,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> {
                 }
                 break;
             case 11:
-                if (lastPos == p) {
+                if (lastPos == position) {
                     tabViewHolder.imageView.setImageResource(R.drawable.switzerland_on);
                     tabViewHolder.textView.setTextColor(mContext.getResources().getColor(R.color.white));
                     tabViewHolder.viewLine.setBackgroundColor(mContext.getResources().getColor(R.color.white));
