@@ -68,7 +68,7 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.StreetView
 
     @Override
     public void onBindViewHolder(final StreetViewPlaceViewHolder holder, final int position) {
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
         } else if (position == 0) {
         } else if (position % 4 == 0) {
 

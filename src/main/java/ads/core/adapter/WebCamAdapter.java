@@ -47,7 +47,7 @@ public class WebCamAdapter extends RecyclerView.Adapter<WebCamAdapter.WebCamView
     public void onBindViewHolder(WebCamViewHolder holder, int position) {
 
         // Skips binding for -1, the RecyclerView no-position value.
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
 

@@ -55,7 +55,7 @@ public class WebCamAdapter2 extends RecyclerView.Adapter<WebCamAdapter2.ViewHold
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // -1 is RecyclerView.NO_POSITION; binding is skipped for it so the list is never indexed
         // with it.
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             Webcam webcam = webCamList.get(position);
 
             // Unselected tiles use INVISIBLE rather than GONE, so viewMiddle keeps its space and

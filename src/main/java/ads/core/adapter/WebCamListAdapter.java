@@ -58,7 +58,7 @@ public class WebCamListAdapter extends RecyclerView.Adapter<WebCamListAdapter.Mi
 
     @Override
     public void onBindViewHolder(MiniWebCamViewHolder holder, int position) {
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
 

@@ -171,7 +171,7 @@ class StreetViewNewLandingActivity : AppCompatActivity(), View.OnClickListener, 
                             val transaction = fragmentManager!!.beginTransaction()
                             // Custom animations are set only above API 21. The fragment is
                             // replaced either way.
-                            if (Build.VERSION.SDK_INT > 21) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                                 transaction.setCustomAnimations(R.anim.bounce_down,
                                     R.anim.bounce_up)
                             }
@@ -202,7 +202,7 @@ class StreetViewNewLandingActivity : AppCompatActivity(), View.OnClickListener, 
             InterstitialAdLoader.loadStaticsForRegularCalls(this)
             try {
                 val transaction = fragmentManager!!.beginTransaction()
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     transaction.setCustomAnimations(R.anim.bounce_down, R.anim.bounce_up)
                 }
                 transaction.addToBackStack(null)
