@@ -73,8 +73,8 @@ public class StreetViewListFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_street_view_lists, container, false);
 
-        TextView headerTextView = (TextView) view.findViewById(R.id.headerTv);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        TextView headerTextView = view.findViewById(R.id.headerTv);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
 

@@ -62,8 +62,8 @@ public class SubStreetViewFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_sub_street_view, parent, false);
         Bundle arguments = getArguments();
 
-        imageView = (KenBurnsView) view.findViewById(R.id.imageView);
-        progressBar = (MKLoader) view.findViewById(R.id.progressBar);
+        imageView = view.findViewById(R.id.imageView);
+        progressBar = view.findViewById(R.id.progressBar);
 
         try {
             // Each transition lasts 1600 ms with linear interpolation. If this throws, the error
