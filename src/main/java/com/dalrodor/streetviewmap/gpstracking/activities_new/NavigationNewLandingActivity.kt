@@ -17,7 +17,6 @@ import com.google.android.gms.ads.AdView
 import com.dalrodor.streetviewmap.gpstracking.pro.R
 import com.dalrodor.streetviewmap.gpstracking.utils.AnalyticsEventNames
 import com.dalrodor.streetviewmap.gpstracking.utils.TabLists
-import ads.core.ViewIds
 import ads.core.adapter.HistoryAdapter2
 import ads.core.helper.AdActionHelper
 import ads.core.helper.AdManager
@@ -73,7 +72,7 @@ class NavigationNewLandingActivity : AppCompatActivity(), ItemClickListener,
         routeFinderFragment = RouteFinderFragment()
 
         // The arrow uses the same overridden back handling.
-        findViewById<ImageView>(ViewIds.ivBackArrow).setOnClickListener {
+        findViewById<ImageView>(R.id.ivBackArrow).setOnClickListener {
             onBackPressed()
         }
 

@@ -21,7 +21,6 @@ import com.dalrodor.streetviewmap.gpstracking.pro.R
 import com.dalrodor.streetviewmap.gpstracking.utils.AnalyticsEventNames
 import com.dalrodor.streetviewmap.gpstracking.utils.RoomDbHelper
 
-import ads.core.ViewIds
 import ads.core.adapter.RouteHistoryAdapter
 import ads.core.helper.AdActionHelper
 import ads.core.helper.AdManager
@@ -55,7 +54,7 @@ class SavedRoutesActivity : AppCompatActivity() {
     }
 
     private fun initHistoryRv() {
-        val rv = findViewById<RecyclerView>(ViewIds.recyclerView)
+        val rv = findViewById<RecyclerView>(R.id.recyclerView)
         rv.isNestedScrollingEnabled = false
         // The cast requires allModels to be an ArrayList at runtime; any other List type throws
         // ClassCastException here.
@@ -67,10 +66,10 @@ class SavedRoutesActivity : AppCompatActivity() {
             // Colors are written onto the same model objects, so the DAO's list is changed as
             // well.
             val newListForAdapter = getColoredItemsListFromOriginal(localList)
-            findViewById<TextView>(ViewIds.tvHeader2).visibility = View.VISIBLE
-            findViewById<RecyclerView>(ViewIds.recyclerView).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.tvEmpty).visibility = View.GONE
-            findViewById<LottieAnimationView>(ViewIds.animationView).visibility = View.GONE
+            findViewById<TextView>(R.id.tvHeader2).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvEmpty).visibility = View.GONE
+            findViewById<LottieAnimationView>(R.id.animationView).visibility = View.GONE
 
 
             val adapter = RouteHistoryAdapter(
@@ -79,14 +78,14 @@ class SavedRoutesActivity : AppCompatActivity() {
                 TravelAgainListener()
             )
             // A grid with span count 1 lays the routes out as a single column.
-            findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager =
+            findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
                 GridLayoutManager(this, 1)
-            findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+            findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         } else {
-            findViewById<TextView>(ViewIds.tvHeader2).visibility = View.GONE
-            findViewById<RecyclerView>(ViewIds.recyclerView).visibility = View.GONE
-            findViewById<TextView>(ViewIds.tvEmpty).visibility = View.VISIBLE
-            findViewById<LottieAnimationView>(ViewIds.animationView).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvHeader2).visibility = View.GONE
+            findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
+            findViewById<TextView>(R.id.tvEmpty).visibility = View.VISIBLE
+            findViewById<LottieAnimationView>(R.id.animationView).visibility = View.VISIBLE
 
         }
 
@@ -111,14 +110,14 @@ class SavedRoutesActivity : AppCompatActivity() {
     }
 
     private fun initViews() {
-        val animationView = findViewById<LottieAnimationView>(ViewIds.animationView)
+        val animationView = findViewById<LottieAnimationView>(R.id.animationView)
         animationView.loop(true)
 
         val roomDbHelper = RoomDbHelper.getRoomDbHelperInstance(this)
         // Must be set before onResume runs initHistoryRv, which reads this lateinit field.
         savedRoutesDap = roomDbHelper.routeSavedDao
 
-        findViewById<ImageView>(ViewIds.ivBackArrow).setOnClickListener {
+        findViewById<ImageView>(R.id.ivBackArrow).setOnClickListener {
             onBackPressed()
         }
     }
