@@ -1,10 +1,10 @@
 package ads.core.listener;
 
-import ads.core.adapter.HistoryAdapter2;
+import ads.core.adapter.NavigationTabAdapter;
 
 /**
- * Reports a clicked position together with its HistoryAdapter2 view holder.
+ * Reports a clicked position together with its NavigationTabAdapter view holder.
  */
 public interface ItemClickCallback {
-    void itemClicked(int position, HistoryAdapter2.HistoryViewHolder holder);
+    void itemClicked(int position, NavigationTabAdapter.TabViewHolder holder);
 }

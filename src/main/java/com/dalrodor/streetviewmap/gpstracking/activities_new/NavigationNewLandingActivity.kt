@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView
 import com.dalrodor.streetviewmap.gpstracking.pro.R
 import com.dalrodor.streetviewmap.gpstracking.utils.AnalyticsEventNames
 import com.dalrodor.streetviewmap.gpstracking.utils.TabLists
-import ads.core.adapter.HistoryAdapter2
+import ads.core.adapter.NavigationTabAdapter
 import ads.core.helper.AdActionHelper
 import ads.core.helper.AdManager
 import ads.core.helper.InterstitialAdLoader
@@ -37,7 +37,7 @@ class NavigationNewLandingActivity : AppCompatActivity(), ItemClickListener,
     private lateinit var simpleVoiceFragment: SimpleVoiceFragment
     private lateinit var recyclerViewTabs: RecyclerView
     private lateinit var fragmentManager: FragmentManager
-    private lateinit var adapter: HistoryAdapter2
+    private lateinit var adapter: NavigationTabAdapter
     /**
      * Passed to the adapter as the starting position; nothing here changes it.
      */
@@ -82,7 +82,7 @@ class NavigationNewLandingActivity : AppCompatActivity(), ItemClickListener,
             this, LinearLayoutManager.HORIZONTAL, false
         )
         val list = TabLists.updateNavigationTabList()
-        adapter = HistoryAdapter2(
+        adapter = NavigationTabAdapter(
             this, list, this, newPosition
         )
         recyclerViewTabs.adapter = adapter
@@ -189,7 +189,7 @@ class NavigationNewLandingActivity : AppCompatActivity(), ItemClickListener,
 
     }
 
-    override fun itemClicked(position: Int, holder: HistoryAdapter2.HistoryViewHolder?) {
+    override fun itemClicked(position: Int, holder: NavigationTabAdapter.TabViewHolder?) {
 
         // Positions 0 to 3 each pick a fragment; any other position does nothing.
         when (position) {

@@ -21,13 +21,13 @@ import java.util.ArrayList;
  * Tab strip in which lastPos is the highlighted tab. It is set at construction and updated on each
  * click.
  */
-public class HistoryAdapter2 extends RecyclerView.Adapter<HistoryAdapter2.HistoryViewHolder> {
+public class NavigationTabAdapter extends RecyclerView.Adapter<NavigationTabAdapter.TabViewHolder> {
     private Context mContext;
     private ArrayList<TabItem> list;
     private ItemClickCallback callBack;
     private int lastPos = 0;
 
-    public HistoryAdapter2(Context mContext, ArrayList<TabItem> list, ItemClickCallback callback, int myLastPosition) {
+    public NavigationTabAdapter(Context mContext, ArrayList<TabItem> list, ItemClickCallback callback, int myLastPosition) {
         this.mContext = mContext;
         this.list = list;
         this.callBack = callback;
@@ -35,9 +35,9 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<HistoryAdapter2.Histor
     }
 
     @Override
-    public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public TabViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_street_view_tab, parent, false);
-        return new HistoryViewHolder(view);
+        return new TabViewHolder(view);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<HistoryAdapter2.Histor
     }
 
     @Override
-    public void onBindViewHolder(HistoryViewHolder myViewHolder, int position) {
+    public void onBindViewHolder(TabViewHolder myViewHolder, int position) {
         TabItem model = list.get(position);
 
         myViewHolder.textView.setText(model.getTabText());
@@ -73,7 +73,7 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<HistoryAdapter2.Histor
      * case sets the icon, text color and underline in both branches so nothing carries over from
      * an earlier bind.
      */
-    private void clearAllViews(HistoryViewHolder myViewHolder, int lastPosition, int position) {
+    private void clearAllViews(TabViewHolder myViewHolder, int lastPosition, int position) {
         switch (position) {
             case 0: // Nav Arrow
                 if (lastPosition == position) {
@@ -122,13 +122,13 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<HistoryAdapter2.Histor
         }
     }
 
-    public class HistoryViewHolder extends RecyclerView.ViewHolder {
+    public class TabViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
         public TextView textView;
         ConstraintLayout carryingLayout;
         View viewLine;
 
-        HistoryViewHolder(View itemView) {
+        TabViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.iv);
             textView = itemView.findViewById(R.id.tv);
