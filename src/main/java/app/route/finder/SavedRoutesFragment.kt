@@ -30,7 +30,7 @@ class SavedRoutesFragment : Fragment() {
     private lateinit var tvHeader2: TextView
     lateinit var mContext: Context
     private lateinit var recyclerView: RecyclerView
-    private lateinit var savedRoutesDap: ModelDao
+    private lateinit var savedRoutesDao: ModelDao
 
     /**
      * Any position other than 0 to 2 falls back to the first colour. The values carry no leading
@@ -79,7 +79,7 @@ class SavedRoutesFragment : Fragment() {
 
     private fun initHistoryRv() {
         recyclerView.isNestedScrollingEnabled = false
-        val models = savedRoutesDap.getAllModels() as ArrayList<DirectionModel>
+        val models = savedRoutesDao.getAllModels() as ArrayList<DirectionModel>
         // With no saved routes, the empty text and the animation take the place of the header and
         // the list.
         if (models.size > 0) {
@@ -113,7 +113,7 @@ class SavedRoutesFragment : Fragment() {
         animationView.loop(true)
 
         val mDb = RoomDbHelper.getRoomDbHelperInstance(mContext)
-        savedRoutesDap = mDb.routeSavedDao
+        savedRoutesDao = mDb.routeSavedDao
     }
 
     override fun onAttach(context: Context) {

@@ -36,7 +36,7 @@ import ads.core.model.RouteCoordinates
  */
 class SavedRoutesActivity : AppCompatActivity() {
 
-    private lateinit var savedRoutesDap: ModelDao
+    private lateinit var savedRoutesDao: ModelDao
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +58,7 @@ class SavedRoutesActivity : AppCompatActivity() {
         rv.isNestedScrollingEnabled = false
         // The cast requires allModels to be an ArrayList at runtime; any other List type throws
         // ClassCastException here.
-        var localList = savedRoutesDap.allModels as ArrayList<DirectionModel>
+        var localList = savedRoutesDao.allModels as ArrayList<DirectionModel>
 
         // With zero routes, the header and list are hidden and the empty text and animation are
         // shown instead.
@@ -75,7 +75,7 @@ class SavedRoutesActivity : AppCompatActivity() {
             val adapter = RouteHistoryAdapter(
                 newListForAdapter,
                 this,
-                TravelAgainListener()
+                TravelAgainHandler()
             )
             // A grid with span count 1 lays the routes out as a single column.
             findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
@@ -94,16 +94,16 @@ class SavedRoutesActivity : AppCompatActivity() {
     private fun initSmallAds() {
         val removeAdsChecker = RemoveAdsChecker(this@SavedRoutesActivity)
         val smallAdsView = findViewById<LinearLayout>(R.id.adView)
-        val adView1 = AdView(this)
-        adView1.setAdSize(AdSize.BANNER)
-        adView1.adUnitId = AdManager.banner_admob_inApp
-        smallAdsView.addView(adView1)
+        val adView = AdView(this)
+        adView.setAdSize(AdSize.BANNER)
+        adView.adUnitId = AdManager.banner_admob_inApp
+        smallAdsView.addView(adView)
         // The banner is added to the layout either way, but it is loaded only when shouldGiveAds()
         // is true.
         if (removeAdsChecker.shouldGiveAds()) {
             AdManager.loadAdMobBannerAppAdNew(
                 this@SavedRoutesActivity,
-                adView1,
+                adView,
                 smallAdsView
             )
         }
@@ -115,7 +115,7 @@ class SavedRoutesActivity : AppCompatActivity() {
 
         val roomDbHelper = RoomDbHelper.getRoomDbHelperInstance(this)
         // Must be set before onResume runs initHistoryRv, which reads this lateinit field.
-        savedRoutesDap = roomDbHelper.routeSavedDao
+        savedRoutesDao = roomDbHelper.routeSavedDao
 
         findViewById<ImageView>(R.id.ivBackArrow).setOnClickListener {
             onBackPressed()
@@ -125,22 +125,22 @@ class SavedRoutesActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // Back always goes through the ad helper toward the landing screen instead of just
         // finishing.
-        val from = Intent(this, NavigationNewLandingActivity::class.java)
+        val intent = Intent(this, NavigationNewLandingActivity::class.java)
         AdActionHelper.adsOnBackPressedWithSwipe(
             this,
             InterstitialAdLoader.adMobInterstitialAd,
-            from,
+            intent,
             AnalyticsEventNames.EARTH_MAP_ACTIVITY_TO_MAIN_CLICK_BACKPRESSED,
             AnalyticsEventNames.EARTH_MAP_ACTIVITY_TO_MAIN_IMPRESSION_BACKPRESSED
         )
     }
 
-    inner class TravelAgainListener : TravelAgainListener2 {
+    inner class TravelAgainHandler : TravelAgainListener2 {
         override fun onItemClickedTravelAgain(model: DirectionModel?) {
             val handler = Handler()
-            val runble = NavigateToRouteRunnable(model)
+            val runnable = NavigateToRouteRunnable(model)
             // Navigation starts 300 ms after the tap, posted on this thread's looper.
-            handler.postDelayed(runble, 300)
+            handler.postDelayed(runnable, 300)
         }
 
 
@@ -148,7 +148,7 @@ class SavedRoutesActivity : AppCompatActivity() {
             override fun run() {
                 // A missing model ends up in the catch and nothing is opened
                 try {
-                    val apiModel = RouteCoordinates(
+                    val coordinates = RouteCoordinates(
                         model!!.originLat,
                         model.originLng,
                         model.destLat,
@@ -159,7 +159,7 @@ class SavedRoutesActivity : AppCompatActivity() {
                         MyAppNavigationActivity::class.java
                     )
                     // The receiving screen must read the coordinates under this same key.
-                    newIntent.putExtra("NAVIGATIONNEW", apiModel)
+                    newIntent.putExtra("NAVIGATIONNEW", coordinates)
                     startActivity(newIntent)
 
                 } catch (e: Exception) {
@@ -174,10 +174,10 @@ class SavedRoutesActivity : AppCompatActivity() {
     private fun getColoredItemsListFromOriginal(list: ArrayList<DirectionModel>): ArrayList<DirectionModel> {
         val newList = ArrayList<DirectionModel>()
         var position = 0
-        for (obj in list) {
+        for (model in list) {
             Log.d("NewLogger:", "Pos: " + position)
-            obj.routeColor = getColorFromPosition(position)
-            newList.add(obj)
+            model.routeColor = getColorFromPosition(position)
+            newList.add(model)
 
             // Position wraps after 2, so five routes get 41C5A0, F67D52, 0E71C6, 41C5A0, F67D52.
             if (position == 2) {
@@ -189,10 +189,10 @@ class SavedRoutesActivity : AppCompatActivity() {
         return newList
     }
 
-    private fun getColorFromPosition(i: Int): String {
+    private fun getColorFromPosition(position: Int): String {
         // The fallback is the first color; the caller only passes 0 to 2.
         var color = "41C5A0"
-        when (i) {
+        when (position) {
             0 -> color = "41C5A0"
             1 -> {
                 color = "F67D52"
