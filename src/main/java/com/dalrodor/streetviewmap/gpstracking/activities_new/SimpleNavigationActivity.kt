@@ -86,18 +86,18 @@ class SimpleNavigationActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     private fun getOriginDetails() {
-        if (originTv!!.text.isNotEmpty()) {
+        if (originTv.text.isNotEmpty()) {
             var originLatLng: LatLng? = null
             try {
                 originLatLng =
-                    GeoUtils.getLocationFromAddress(this, originTv!!.text.toString())
+                    GeoUtils.getLocationFromAddress(this, originTv.text.toString())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             if (originLatLng != null) {
                 originLat = originLatLng.latitude
                 originLng = originLatLng.longitude
-                originTv!!.setText(originTv!!.text.toString())
+                originTv.setText(originTv.text.toString())
             } else {
                 Toast.makeText(this, "Cannot find origin!", Toast.LENGTH_SHORT).show()
             }
@@ -206,7 +206,7 @@ class SimpleNavigationActivity : AppCompatActivity(), View.OnClickListener,
             // Both fields must be non-empty. The destination is resolved first. Navigation then
             // starts 1000 ms later unless a coordinate is 0.0 at that moment, as in onEditorAction.
             R.id.cvSearchBtn -> {
-                if (originTv!!.text.isNotEmpty()) {
+                if (originTv.text.isNotEmpty()) {
                     if (destTv!!.text.isNotEmpty()) {
                         try {
                             getDestinationDetails()
@@ -292,13 +292,13 @@ class SimpleNavigationActivity : AppCompatActivity(), View.OnClickListener,
     /**
      * Always returns true, so every editor action on any attached view counts as handled.
      */
-    override fun onEditorAction(textView: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
+    override fun onEditorAction(textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
         when (textView?.id) {
             R.id.destEditText -> {
                 // && binds tighter than ||. keyEvent is only read when the action is neither DONE
                 // nor SEARCH, and may then be null.
-                if (i == EditorInfo.IME_ACTION_DONE ||
-                    i == EditorInfo.IME_ACTION_SEARCH ||
+                if (actionId == EditorInfo.IME_ACTION_DONE ||
+                    actionId == EditorInfo.IME_ACTION_SEARCH ||
                     keyEvent?.action == KeyEvent.ACTION_DOWN && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
                     try {
