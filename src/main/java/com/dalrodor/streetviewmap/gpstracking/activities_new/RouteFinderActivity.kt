@@ -223,10 +223,10 @@ class RouteFinderActivity : AppCompatActivity(), View.OnClickListener,
                         if (originLat == 0.0 || originLng == 0.0 || destLat == 0.0 || destLng == 0.0) return@postDelayed
                         try {
                             val calendar = Calendar.getInstance()
-                            val dateAsString = calendar.time
+                            val now = calendar.time
                             // Day-month-year with two-digit day and month, using the device's
                             // default locale.
-                            val finaldate = SimpleDateFormat("dd-MM-yyyy").format(dateAsString)
+                            val finaldate = SimpleDateFormat("dd-MM-yyyy").format(now)
                             val content: DirectionModel = DirectionModel()
                             content.originLat = originLat
                             content.originLng = originLng
@@ -264,8 +264,8 @@ class RouteFinderActivity : AppCompatActivity(), View.OnClickListener,
                     event?.action == KeyEvent.ACTION_DOWN &&
                     event.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
-                    val `in` = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    `in`.hideSoftInputFromWindow(originTv!!.windowToken, 0)
+                    val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    imm.hideSoftInputFromWindow(originTv!!.windowToken, 0)
                     getOriginDetails()
                 }
                 // Always reports the event as handled, whether or not a lookup ran.
@@ -278,9 +278,9 @@ class RouteFinderActivity : AppCompatActivity(), View.OnClickListener,
                     event.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
                     try {
-                        val `in` =
+                        val imm =
                             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        `in`.hideSoftInputFromWindow(destTv!!.windowToken, 0)
+                        imm.hideSoftInputFromWindow(destTv!!.windowToken, 0)
 
                         getDestinationDetailes()
 
