@@ -150,9 +150,9 @@ open class DirectionsFragment : Fragment(), View.OnClickListener, TextView.OnEdi
                                 destLng
 
                             )
-                            val intent1 = Intent(mContext, MyAppNavigationActivity::class.java)
-                            intent1.putExtra("NAVIGATIONNEW", coordinates)
-                            startActivity(intent1)
+                            val intent = Intent(mContext, MyAppNavigationActivity::class.java)
+                            intent.putExtra("NAVIGATIONNEW", coordinates)
+                            startActivity(intent)
                         }
                 }
             }
