@@ -222,12 +222,12 @@ class RouteFinderFragment : Fragment(), View.OnClickListener, TextView.OnEditorA
 
         // With an empty history, the header and list visibility are left as the layout set them.
         if ((list).size > 0) {
-            val filteredList: ArrayList<DirectionRecord> = getColoredItemsListFromOriginal(list)
+            val coloredList: ArrayList<DirectionRecord> = getColoredItemsListFromOriginal(list)
 
             tvHeader2.visibility = View.VISIBLE
             recyclerView.visibility = View.VISIBLE
 
-            val historyAdapter = HistoryAdapter(filteredList, mContext, TravelAgainHandler())
+            val historyAdapter = HistoryAdapter(coloredList, mContext, TravelAgainHandler())
 
             // A span count of 1 lays the history out as a single column.
             recyclerView.layoutManager = GridLayoutManager(mContext, 1)
@@ -291,14 +291,14 @@ class RouteFinderFragment : Fragment(), View.OnClickListener, TextView.OnEditorA
      */
     private fun getColoredItemsListFromOriginal(list: ArrayList<DirectionRecord>): ArrayList<DirectionRecord> {
 
-        val filteredList: ArrayList<DirectionRecord> = ArrayList()
+        val coloredList: ArrayList<DirectionRecord> = ArrayList()
 
         // Colors cycle through the three palette positions 0, 1, 2
         var index = 0
         for (model in list) {
             Log.d("NewLogger:", "Pos: " + index)
             model.routeColor = getColorFromPosition(index)
-            filteredList.add(model)
+            coloredList.add(model)
 
             if (index == 2)
                 index = 0
@@ -306,7 +306,7 @@ class RouteFinderFragment : Fragment(), View.OnClickListener, TextView.OnEditorA
                 index++
         }
 
-        return filteredList
+        return coloredList
 
     }
 
