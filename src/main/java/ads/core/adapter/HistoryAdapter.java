@@ -35,7 +35,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.RoutesHi
     private TravelAgainListener callBack;
     private HistoryDao routesHistoryDao;
     private int EARTH_AD_TYPE = 0;
-    private int EARHT_CONTENT_TYPE = 1;
+    private int EARTH_CONTENT_TYPE = 1;
     private int EARTH_EMPTY_TYPE = 2;
 
     public HistoryAdapter(ArrayList<DirectionRecord> list, Context context, TravelAgainListener callBack) {
@@ -50,7 +50,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.RoutesHi
         View view = null;
         if (viewType == EARTH_EMPTY_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_empty, parent, false);
-        } else if (viewType == EARHT_CONTENT_TYPE) {
+        } else if (viewType == EARTH_CONTENT_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_saved_routes, parent, false);
         } else if (viewType == EARTH_AD_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_fb_native_recyclerview, parent, false);
@@ -79,7 +79,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.RoutesHi
         if (position % 7 == 0) {
             return EARTH_AD_TYPE;
         }
-        return EARHT_CONTENT_TYPE;
+        return EARTH_CONTENT_TYPE;
     }
 
     @Override

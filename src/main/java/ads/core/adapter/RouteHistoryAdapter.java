@@ -36,7 +36,7 @@ public class RouteHistoryAdapter extends RecyclerView.Adapter<ads.core.adapter.R
     private TravelAgainListener2 callBack;
     private ModelDao routeSavedDao;
     private int EARTH_AD_TYPE = 0;
-    private int EARHT_CONTENT_TYPE = 1;
+    private int EARTH_CONTENT_TYPE = 1;
     private int EARTH_EMPTY_TYPE = 2;
 
     public RouteHistoryAdapter(ArrayList<DirectionModel> list, Context context, TravelAgainListener2 callBack) {
@@ -57,7 +57,7 @@ public class RouteHistoryAdapter extends RecyclerView.Adapter<ads.core.adapter.R
     public int getItemViewType(int position) {
         if (position == 0) return EARTH_EMPTY_TYPE;
         if ((position % 7) == 0) return EARTH_AD_TYPE;
-        else return EARHT_CONTENT_TYPE;
+        else return EARTH_CONTENT_TYPE;
     }
 
     @Override
@@ -113,9 +113,8 @@ public class RouteHistoryAdapter extends RecyclerView.Adapter<ads.core.adapter.R
                                     routeSavedDao.deleteSingleModel(model);
                                     list.clear();
                                     // The cast requires the DAO to return an ArrayList.
-                                    ArrayList<DirectionModel> ar = (ArrayList<DirectionModel>) routeSavedDao.getAllModels();
-                                    ArrayList<DirectionModel> ar2 = RouteColorUtils.Companion.getColoredItemsListFromOriginalSaved(ar);
-                                    list = ar2;
+                                    ArrayList<DirectionModel> directionModels = (ArrayList<DirectionModel>) routeSavedDao.getAllModels();
+                                    list = RouteColorUtils.Companion.getColoredItemsListFromOriginalSaved(directionModels);
                                     // A full refresh is used because removing one route shifts
                                     // every later row and the ad positions.
                                     notifyDataSetChanged();
@@ -154,7 +153,7 @@ public class RouteHistoryAdapter extends RecyclerView.Adapter<ads.core.adapter.R
         View view = null;
         if (viewType == EARTH_EMPTY_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_empty, parent, false);
-        } else if (viewType == EARHT_CONTENT_TYPE) {
+        } else if (viewType == EARTH_CONTENT_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_saved_routes, parent, false);
         } else if (viewType == EARTH_AD_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_fb_native_recyclerview, parent, false);
