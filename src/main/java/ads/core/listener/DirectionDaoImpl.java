@@ -129,13 +129,13 @@ public final class DirectionDaoImpl implements ModelDao {
   }
 
   @Override
-  public void insertModel(final DirectionModel modalData) {
+  public void insertModel(final DirectionModel model) {
     // The commit happens only when setTransactionSuccessful runs before endTransaction. If the
     // insert throws, endTransaction rolls the write back.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfDirectionModel.insert(modalData);
+      __insertionAdapterOfDirectionModel.insert(model);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -147,11 +147,11 @@ public final class DirectionDaoImpl implements ModelDao {
    * changes no rows.
    */
   @Override
-  public void deleteSingleModel(final DirectionModel modalData) {
+  public void deleteSingleModel(final DirectionModel model) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfDirectionModel.handle(modalData);
+      __deletionAdapterOfDirectionModel.handle(model);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

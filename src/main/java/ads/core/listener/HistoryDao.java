@@ -18,7 +18,7 @@ import java.util.List;
 public interface HistoryDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertModel(DirectionRecord mods);
+    void insertModel(DirectionRecord model);
     @Query(value = "SELECT *FROM HistoryDirectionModel")
     List<DirectionRecord> getAllModels();
     @Delete

@@ -121,12 +121,12 @@ public final class HistoryDao_Impl implements HistoryDao {
   }
 
   @Override
-  public void insertModel(final DirectionRecord mods) {
+  public void insertModel(final DirectionRecord model) {
     // These are blocking calls, and Room rejects them inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfHistoryDirectionModel.insert(mods);
+      __insertionAdapterOfHistoryDirectionModel.insert(model);
       // Marked successful only after the insert returns. If it throws, endTransaction rolls back.
       __db.setTransactionSuccessful();
     } finally {

@@ -18,7 +18,7 @@ import java.util.List;
 public interface ModelDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertModel(DirectionModel mods);
+    void insertModel(DirectionModel model);
 
     @Query(value = "SELECT *FROM DirectionModel")
     List<DirectionModel> getAllModels();

@@ -6,5 +6,5 @@ import ads.core.model.DirectionRecord;
  * Receives the history DirectionRecord chosen to be travelled again.
  */
 public interface TravelAgainListener {
-    void onItemClickedTravelAgain(DirectionRecord mod);
+    void onItemClickedTravelAgain(DirectionRecord record);
 }
