@@ -186,9 +186,9 @@ public final class RoomDbHelper_Impl extends RoomDbHelper {
         // A null name gives an in-memory database.
         _builder.name(config.name);
         _builder.callback(_openCallback);
-        final SupportSQLiteOpenHelper.Configuration _bb = _builder.build();
-        final SupportSQLiteOpenHelper _db = config.sqliteOpenHelperFactory.create(_bb);
-        return _db;
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
+        return _helper;
     }
 
     @Override
