@@ -27,34 +27,34 @@ public class TabLists {
     }
 
     public static ArrayList<TabItem> updateNavigationTabList(){
-        ArrayList<TabItem> updateEarthMapTabList = new ArrayList<>();
+        ArrayList<TabItem> navigationTabList = new ArrayList<>();
 
-        updateEarthMapTabList.add(new TabItem(R.drawable.nav_arrow_off, "Navigation"));
-        updateEarthMapTabList.add(new TabItem(R.drawable.route_off, "Route Finder"));
-        updateEarthMapTabList.add(new TabItem(R.drawable.voice_nav_off, "Voice Navigation"));
-        updateEarthMapTabList.add(new TabItem(R.drawable.saved_outes_off, "Saved Locations"));
+        navigationTabList.add(new TabItem(R.drawable.nav_arrow_off, "Navigation"));
+        navigationTabList.add(new TabItem(R.drawable.route_off, "Route Finder"));
+        navigationTabList.add(new TabItem(R.drawable.voice_nav_off, "Voice Navigation"));
+        navigationTabList.add(new TabItem(R.drawable.saved_outes_off, "Saved Locations"));
 
-        return updateEarthMapTabList;
+        return navigationTabList;
     }
 
     /**
      * Twelve tabs. Adding or reordering entries shifts the index of every tab after the change.
      */
     public static ArrayList<TabItem> updateTabList(){
-        ArrayList<TabItem> updateEarthMapNoLoadingTabList = new ArrayList<>();
+        ArrayList<TabItem> streetViewTabList = new ArrayList<>();
 
-        updateEarthMapNoLoadingTabList.add(new TabItem(R.drawable.famous_new_off,"Famous Places"));
-        updateEarthMapNoLoadingTabList.add(new TabItem(R.drawable.airports_new_off,"Airports"));
-        updateEarthMapNoLoadingTabList.add(new TabItem(R.drawable.railway_new_off,"Railways"));
-        updateEarthMapNoLoadingTabList.add(new TabItem(R.drawable.ports_new_off,"Ports"));
-        updateEarthMapNoLoadingTabList.add(new TabItem(R.drawable.parks_new_off,"Parks"));
-        updateEarthMapNoLoadingTabList.add(new TabItem(R.drawable.street_off,"Street View"));
-        updateEarthMapNoLoadingTabList.add(new TabItem(R.drawable.wonders_new_off,"World Wonders"));
-        updateEarthMapNoLoadingTabList.add(new TabItem(R.drawable.united_kingdom_off,"United Kingdom"));
-        updateEarthMapNoLoadingTabList.add(new TabItem(R.drawable.spain_off,"Spain"));
-        updateEarthMapNoLoadingTabList.add(new TabItem(R.drawable.austria_off,"Austria"));
-        updateEarthMapNoLoadingTabList.add(new TabItem(R.drawable.germany_off,"Germany"));
-        updateEarthMapNoLoadingTabList.add(new TabItem(R.drawable.switzerland_off,"Switzerland"));
-        return updateEarthMapNoLoadingTabList;
+        streetViewTabList.add(new TabItem(R.drawable.famous_new_off,"Famous Places"));
+        streetViewTabList.add(new TabItem(R.drawable.airports_new_off,"Airports"));
+        streetViewTabList.add(new TabItem(R.drawable.railway_new_off,"Railways"));
+        streetViewTabList.add(new TabItem(R.drawable.ports_new_off,"Ports"));
+        streetViewTabList.add(new TabItem(R.drawable.parks_new_off,"Parks"));
+        streetViewTabList.add(new TabItem(R.drawable.street_off,"Street View"));
+        streetViewTabList.add(new TabItem(R.drawable.wonders_new_off,"World Wonders"));
+        streetViewTabList.add(new TabItem(R.drawable.united_kingdom_off,"United Kingdom"));
+        streetViewTabList.add(new TabItem(R.drawable.spain_off,"Spain"));
+        streetViewTabList.add(new TabItem(R.drawable.austria_off,"Austria"));
+        streetViewTabList.add(new TabItem(R.drawable.germany_off,"Germany"));
+        streetViewTabList.add(new TabItem(R.drawable.switzerland_off,"Switzerland"));
+        return streetViewTabList;
     }
 }
