@@ -60,7 +60,7 @@ class MyAppNavigationActivity : AppCompatActivity(), OnNavigationReadyCallback,
 
 
     private lateinit var appScreenSpacer: View
-    private lateinit var nightModelFab: FloatingActionButton
+    private lateinit var nightModeFab: FloatingActionButton
 
     private var origin: Point? = null
     private var destination: Point? = null
@@ -160,13 +160,13 @@ class MyAppNavigationActivity : AppCompatActivity(), OnNavigationReadyCallback,
                         // Acts only when the sheet is coming back from hidden, restoring the
                         // anchor to the summary sheet.
                         if (!sheetVisible) {
-                            nightModelFab.show()
+                            nightModeFab.show()
                             setSpeedWidgetAnchor(R.id.summaryBottomSheet)
                         }
                     }
                     BottomSheetBehavior.STATE_HIDDEN -> {
                         sheetVisible = false
-                        nightModelFab.hide()
+                        nightModeFab.hide()
                         // With the sheet hidden, the speed widget is anchored to the recenter
                         // button instead.
                         setSpeedWidgetAnchor(R.id.recenterBtn)
@@ -201,18 +201,18 @@ class MyAppNavigationActivity : AppCompatActivity(), OnNavigationReadyCallback,
 
     private fun setSpeed(location: Location) {
         // Speed is reported in m/s; convert it to miles per hour
-        val tv_speed = String.format("%d\nMPH", (location.speed.toDouble() * 2.2369).toInt())
-        val spannableString: SpannableString = SpannableString(tv_speed)
+        val speedText = String.format("%d\nMPH", (location.speed.toDouble() * 2.2369).toInt())
+        val spannableString: SpannableString = SpannableString(speedText)
 
         // For 10 m/s the text is "22\nMPH" (length 6, 22.369 truncated): size 16 covers 2..6
         // ("\nMPH") and size 12 covers 0..3 (the digits and the newline).
         spannableString.setSpan(
             AbsoluteSizeSpan(16),
-            tv_speed.length - 4,
-            tv_speed.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
+            speedText.length - 4,
+            speedText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
         spannableString.setSpan(
-            AbsoluteSizeSpan(12), 0, tv_speed.length - 3,
+            AbsoluteSizeSpan(12), 0, speedText.length - 3,
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
 
@@ -228,7 +228,7 @@ class MyAppNavigationActivity : AppCompatActivity(), OnNavigationReadyCallback,
     }
 
     private fun setupNightModeFab() {
-        nightModelFab.setOnClickListener {
+        nightModeFab.setOnClickListener {
             toggleNightMode()
         }
     }
@@ -297,15 +297,15 @@ class MyAppNavigationActivity : AppCompatActivity(), OnNavigationReadyCallback,
         setMyAccessToken()
         setContentView(R.layout.activity_navigation_live)
         appNavigationView = findViewById(R.id.navigationView)
-        nightModelFab = findViewById(R.id.fabToggleNightMode)
+        nightModeFab = findViewById(R.id.fabToggleNightMode)
         appScreenSpacer = findViewById(R.id.spacer)
 
 
         setSpeedWidgetAnchor(R.id.summaryBottomSheet)
 
 
-        val routeIntent = intent.getParcelableExtra<RouteCoordinates>("NAVIGATIONNEW")
-        routeIntent?.let {
+        val coordinates = intent.getParcelableExtra<RouteCoordinates>("NAVIGATIONNEW")
+        coordinates?.let {
 
             Log.d("NAVIGATIONNEW", "Received")
             originLat = it.originLat
@@ -346,9 +346,9 @@ class MyAppNavigationActivity : AppCompatActivity(), OnNavigationReadyCallback,
     override fun onInstructionListVisibilityChanged(shown: Boolean) {
         listShown = shown
         if (shown) {
-            nightModelFab.hide()
+            nightModeFab.hide()
         } else if (sheetVisible) {
-            nightModelFab.show()
+            nightModeFab.show()
         }
     }
 
@@ -416,13 +416,13 @@ class MyAppNavigationActivity : AppCompatActivity(), OnNavigationReadyCallback,
      * new value back.
      */
     private fun toggleNightMode(currentMode: Int) {
-        val appCompatDelegate = if (currentMode == Configuration.UI_MODE_NIGHT_YES) {
+        val delegateMode = if (currentMode == Configuration.UI_MODE_NIGHT_YES) {
             AppCompatDelegate.MODE_NIGHT_YES
         } else {
             AppCompatDelegate.MODE_NIGHT_NO
         }
         val newMode =
-            if (appCompatDelegate == AppCompatDelegate.MODE_NIGHT_YES) AppCompatDelegate.MODE_NIGHT_NO
+            if (delegateMode == AppCompatDelegate.MODE_NIGHT_YES) AppCompatDelegate.MODE_NIGHT_NO
             else AppCompatDelegate.MODE_NIGHT_YES
         addNightModeToPreference(newMode)
         recreate()
