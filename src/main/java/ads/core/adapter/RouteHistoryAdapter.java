@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Shows saved routes with the same row layout as the venue list: a blank row at 0, an ad at each
  * multiple of 7, and six routes between ads.
  */
-public class RouteHistoryAdapter extends RecyclerView.Adapter<ads.core.adapter.RouteHistoryAdapter.SavedRouteViewHolder> {
+public class RouteHistoryAdapter extends RecyclerView.Adapter<RouteHistoryAdapter.SavedRouteViewHolder> {
     private ArrayList<DirectionModel> list;
     private Context context;
     private TravelAgainListener2 callBack;
@@ -61,7 +61,7 @@ public class RouteHistoryAdapter extends RecyclerView.Adapter<ads.core.adapter.R
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ads.core.adapter.RouteHistoryAdapter.SavedRouteViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final RouteHistoryAdapter.SavedRouteViewHolder holder, int position) {
         if (position == 0) {
         } else if (position % 7 == 0) {
 
@@ -149,7 +149,7 @@ public class RouteHistoryAdapter extends RecyclerView.Adapter<ads.core.adapter.R
 
     @NonNull
     @Override
-    public ads.core.adapter.RouteHistoryAdapter.SavedRouteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RouteHistoryAdapter.SavedRouteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = null;
         if (viewType == EARTH_EMPTY_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_empty, parent, false);
