@@ -23,6 +23,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 
 import com.google.android.gms.maps.model.LatLng
+import ads.core.ViewIds
 import ads.core.helper.NativeAdLoader
 import ads.core.model.RouteCoordinates
 import com.dalrodor.streetviewmap.gpstracking.activity.MyAppNavigationActivity
@@ -169,7 +170,7 @@ open class DirectionsFragment : Fragment(), View.OnClickListener, TextView.OnEdi
 
             R.id.swapBtn -> {
                 // Only clears the destination field
-                val destinationEditText = requireView().findViewById<EditText>(R.id.destEditText)
+                val destinationEditText = requireView().findViewById<EditText>(ViewIds.destEditText)
                 destinationEditText.setText("")
             }
             R.id.cvSearchBtn -> {

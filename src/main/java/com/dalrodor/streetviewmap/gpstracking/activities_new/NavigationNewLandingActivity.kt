@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdView
 import com.dalrodor.streetviewmap.gpstracking.pro.R
 import com.dalrodor.streetviewmap.gpstracking.utils.AnalyticsEventNames
 import com.dalrodor.streetviewmap.gpstracking.utils.TabLists
+import ads.core.ViewIds
 import ads.core.adapter.NavigationTabAdapter
 import ads.core.helper.AdActionHelper
 import ads.core.helper.AdManager
@@ -72,7 +73,7 @@ class NavigationNewLandingActivity : AppCompatActivity(), ItemClickListener,
         routeFinderFragment = RouteFinderFragment()
 
         // The arrow uses the same overridden back handling.
-        findViewById<ImageView>(R.id.ivBackArrow).setOnClickListener {
+        findViewById<ImageView>(ViewIds.ivBackArrow).setOnClickListener {
             onBackPressed()
         }
 

@@ -29,6 +29,7 @@ import com.dalrodor.streetviewmap.gpstracking.utils.AppConstants
 import com.dalrodor.streetviewmap.gpstracking.utils.GeoUtils
 import com.dalrodor.streetviewmap.gpstracking.utils.NearbyLocationState
 import com.dalrodor.streetviewmap.gpstracking.utils.RoomDbHelper
+import ads.core.ViewIds
 import ads.core.adapter.HistoryAdapter
 import ads.core.helper.AdActionHelper
 import ads.core.helper.AdManager
@@ -179,9 +180,9 @@ class RouteFinderActivity : AppCompatActivity(), View.OnClickListener,
     private fun initViews() {
         // Must run before onResume, because initHistoryRv reads this lateinit DAO.
         historyRouteDao = RoomDbHelper.getRoomDbHelperInstance(this).historyRouteDao
-        findViewById<ImageView>(R.id.ivBackArrow).setOnClickListener(this)
-        findViewById<ImageView>(R.id.swapBtn).setOnClickListener(this)
-        findViewById<ImageView>(R.id.ivOrigin).setOnClickListener(this)
+        findViewById<ImageView>(ViewIds.ivBackArrow).setOnClickListener(this)
+        findViewById<ImageView>(ViewIds.swapBtn).setOnClickListener(this)
+        findViewById<ImageView>(ViewIds.ivOrigin).setOnClickListener(this)
         originTv = findViewById(R.id.originEditText)
         destTv = findViewById(R.id.destEditText)
         originTv!!.setOnEditorActionListener(this)
@@ -304,7 +305,7 @@ class RouteFinderActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     private fun initHistoryRv() {
-        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = findViewById<RecyclerView>(ViewIds.recyclerView)
 
         recyclerView.isNestedScrollingEnabled = false
 
@@ -315,17 +316,17 @@ class RouteFinderActivity : AppCompatActivity(), View.OnClickListener,
 
         if (directionRecords.isNotEmpty()) {
             val coloredList = getColoredItemsListFromOriginal(directionRecords)
-            val tv = findViewById<TextView>(R.id.tvHeader2)
+            val tv = findViewById<TextView>(ViewIds.tvHeader2)
             tv.visibility = View.VISIBLE
-            findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
+            findViewById<RecyclerView>(ViewIds.recyclerView).visibility = View.VISIBLE
             val adapter = HistoryAdapter(
                 coloredList,
                 this,
                 HistoryClickListener(),
             )
             // A span count of 1 gives a single-column list.
-            findViewById<RecyclerView>(R.id.recyclerView).layoutManager = GridLayoutManager(this, 1)
-            findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+            findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = GridLayoutManager(this, 1)
+            findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
         }
     }
 

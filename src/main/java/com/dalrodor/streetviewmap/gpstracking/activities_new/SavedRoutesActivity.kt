@@ -21,6 +21,7 @@ import com.dalrodor.streetviewmap.gpstracking.pro.R
 import com.dalrodor.streetviewmap.gpstracking.utils.AnalyticsEventNames
 import com.dalrodor.streetviewmap.gpstracking.utils.RoomDbHelper
 
+import ads.core.ViewIds
 import ads.core.adapter.RouteHistoryAdapter
 import ads.core.helper.AdActionHelper
 import ads.core.helper.AdManager
@@ -54,7 +55,7 @@ class SavedRoutesActivity : AppCompatActivity() {
     }
 
     private fun initHistoryRv() {
-        val rv = findViewById<RecyclerView>(R.id.recyclerView)
+        val rv = findViewById<RecyclerView>(ViewIds.recyclerView)
         rv.isNestedScrollingEnabled = false
         // The cast requires allModels to be an ArrayList at runtime; any other List type throws
         // ClassCastException here.
@@ -66,10 +67,10 @@ class SavedRoutesActivity : AppCompatActivity() {
             // Colors are written onto the same model objects, so the DAO's list is changed as
             // well.
             val newListForAdapter = getColoredItemsListFromOriginal(localList)
-            findViewById<TextView>(R.id.tvHeader2).visibility = View.VISIBLE
-            findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tvEmpty).visibility = View.GONE
-            findViewById<LottieAnimationView>(R.id.animationView).visibility = View.GONE
+            findViewById<TextView>(ViewIds.tvHeader2).visibility = View.VISIBLE
+            findViewById<RecyclerView>(ViewIds.recyclerView).visibility = View.VISIBLE
+            findViewById<TextView>(ViewIds.tvEmpty).visibility = View.GONE
+            findViewById<LottieAnimationView>(ViewIds.animationView).visibility = View.GONE
 
 
             val adapter = RouteHistoryAdapter(
@@ -78,14 +79,14 @@ class SavedRoutesActivity : AppCompatActivity() {
                 TravelAgainHandler()
             )
             // A grid with span count 1 lays the routes out as a single column.
-            findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
+            findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager =
                 GridLayoutManager(this, 1)
-            findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+            findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
         } else {
-            findViewById<TextView>(R.id.tvHeader2).visibility = View.GONE
-            findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
-            findViewById<TextView>(R.id.tvEmpty).visibility = View.VISIBLE
-            findViewById<LottieAnimationView>(R.id.animationView).visibility = View.VISIBLE
+            findViewById<TextView>(ViewIds.tvHeader2).visibility = View.GONE
+            findViewById<RecyclerView>(ViewIds.recyclerView).visibility = View.GONE
+            findViewById<TextView>(ViewIds.tvEmpty).visibility = View.VISIBLE
+            findViewById<LottieAnimationView>(ViewIds.animationView).visibility = View.VISIBLE
 
         }
 
@@ -110,14 +111,14 @@ class SavedRoutesActivity : AppCompatActivity() {
     }
 
     private fun initViews() {
-        val animationView = findViewById<LottieAnimationView>(R.id.animationView)
+        val animationView = findViewById<LottieAnimationView>(ViewIds.animationView)
         animationView.loop(true)
 
         val roomDbHelper = RoomDbHelper.getRoomDbHelperInstance(this)
         // Must be set before onResume runs initHistoryRv, which reads this lateinit field.
         savedRoutesDao = roomDbHelper.routeSavedDao
 
-        findViewById<ImageView>(R.id.ivBackArrow).setOnClickListener {
+        findViewById<ImageView>(ViewIds.ivBackArrow).setOnClickListener {
             onBackPressed()
         }
     }

@@ -27,6 +27,7 @@ import com.dalrodor.streetviewmap.gpstracking.utils.AnalyticsEventNames
 import com.dalrodor.streetviewmap.gpstracking.utils.GeoUtils
 import com.dalrodor.streetviewmap.gpstracking.utils.NearbyLocationState
 
+import ads.core.ViewIds
 import ads.core.helper.AdActionHelper
 import ads.core.helper.AdManager
 import ads.core.helper.InterstitialAdLoader
@@ -133,9 +134,9 @@ class SimpleNavigationActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     private fun initViews() {
-        findViewById<ImageView>(R.id.ivBackArrow)
+        findViewById<ImageView>(ViewIds.ivBackArrow)
             .setOnClickListener(this)
-        findViewById<ImageView>(R.id.swapBtn).setOnClickListener(this)
+        findViewById<ImageView>(ViewIds.swapBtn).setOnClickListener(this)
         adsLayoutSmall = findViewById(R.id.adsLayoutSmall)
         adsLayout = findViewById(R.id.adsLayout)
         geocoder = Geocoder(this, Locale.getDefault())
@@ -200,7 +201,7 @@ class SimpleNavigationActivity : AppCompatActivity(), View.OnClickListener,
             // Only the destination text is cleared. destLat/destLng keep their last resolved
             // values.
             R.id.swapBtn -> {
-                findViewById<EditText>(R.id.destEditText)
+                findViewById<EditText>(ViewIds.destEditText)
                     .setText("")
             }
             // Both fields must be non-empty. The destination is resolved first. Navigation then
