@@ -30,13 +30,13 @@ import java.util.ArrayList;
  * Shows saved routes with the same row layout as the venue list: a blank row at 0, an ad at each
  * multiple of 7, and six routes between ads.
  */
-public class RouteHistoryAdapter extends RecyclerView.Adapter<ads.core.adapter.RouteHistoryAdapter.SavedRouteViewHolder> {
+public class RouteHistoryAdapter extends RecyclerView.Adapter<RouteHistoryAdapter.SavedRouteViewHolder> {
     private ArrayList<DirectionModel> list;
     private Context context;
     private TravelAgainListener2 callBack;
     private ModelDao routeSavedDao;
     private int EARTH_AD_TYPE = 0;
-    private int EARHT_CONTENT_TYPE = 1;
+    private int EARTH_CONTENT_TYPE = 1;
     private int EARTH_EMPTY_TYPE = 2;
 
     public RouteHistoryAdapter(ArrayList<DirectionModel> list, Context context, TravelAgainListener2 callBack) {
@@ -57,11 +57,11 @@ public class RouteHistoryAdapter extends RecyclerView.Adapter<ads.core.adapter.R
     public int getItemViewType(int position) {
         if (position == 0) return EARTH_EMPTY_TYPE;
         if ((position % 7) == 0) return EARTH_AD_TYPE;
-        else return EARHT_CONTENT_TYPE;
+        else return EARTH_CONTENT_TYPE;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ads.core.adapter.RouteHistoryAdapter.SavedRouteViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final RouteHistoryAdapter.SavedRouteViewHolder holder, int position) {
         if (position == 0) {
         } else if (position % 7 == 0) {
 
@@ -113,9 +113,8 @@ public class RouteHistoryAdapter extends RecyclerView.Adapter<ads.core.adapter.R
                                     routeSavedDao.deleteSingleModel(model);
                                     list.clear();
                                     // The cast requires the DAO to return an ArrayList.
-                                    ArrayList<DirectionModel> ar = (ArrayList<DirectionModel>) routeSavedDao.getAllModels();
-                                    ArrayList<DirectionModel> ar2 = RouteColorUtils.Companion.getColoredItemsListFromOriginalSaved(ar);
-                                    list = ar2;
+                                    ArrayList<DirectionModel> directionModels = (ArrayList<DirectionModel>) routeSavedDao.getAllModels();
+                                    list = RouteColorUtils.Companion.getColoredItemsListFromOriginalSaved(directionModels);
                                     // A full refresh is used because removing one route shifts
                                     // every later row and the ad positions.
                                     notifyDataSetChanged();
@@ -150,11 +149,11 @@ public class RouteHistoryAdapter extends RecyclerView.Adapter<ads.core.adapter.R
 
     @NonNull
     @Override
-    public ads.core.adapter.RouteHistoryAdapter.SavedRouteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RouteHistoryAdapter.SavedRouteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = null;
         if (viewType == EARTH_EMPTY_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_empty, parent, false);
-        } else if (viewType == EARHT_CONTENT_TYPE) {
+        } else if (viewType == EARTH_CONTENT_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_saved_routes, parent, false);
         } else if (viewType == EARTH_AD_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_fb_native_recyclerview, parent, false);
