@@ -37,7 +37,7 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
      * comparing against them.
      */
     private int EARTH_AD_TYPE = 0;
-    private int EARHT_CONTENT_TYPE = 1;
+    private int EARTH_CONTENT_TYPE = 1;
     private int EARTH_EMPTY_TYPE = 2;
 
 
@@ -134,7 +134,7 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
             return EARTH_AD_TYPE;
         }
 
-        return EARHT_CONTENT_TYPE;
+        return EARTH_CONTENT_TYPE;
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
         if (viewType == EARTH_EMPTY_TYPE) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_empty, parent, false);
 
-        } else if (viewType == EARHT_CONTENT_TYPE) {
+        } else if (viewType == EARTH_CONTENT_TYPE) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_weather_item_new, parent, false);
 
 

@@ -37,7 +37,7 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.StreetView
     private Context mContext;
     private StreetViewListener callBack;
     private int EARTH_AD_TYPE = 0;
-    private int EARHT_CONTENT_TYPE = 1;
+    private int EARTH_CONTENT_TYPE = 1;
     private int EARTH_EMPTY_TYPE = 2;
 
     //Constructor
@@ -54,7 +54,7 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.StreetView
 
         if (viewType == EARTH_EMPTY_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_empty, parent, false);
-        } else if (viewType == EARHT_CONTENT_TYPE) {
+        } else if (viewType == EARTH_CONTENT_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_new_street_view_viewer, parent, false);
         } else if (viewType == EARTH_AD_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_fb_native_recyclerview, parent, false);
@@ -116,7 +116,7 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.StreetView
         // Must use the same period of 4 as onBindViewHolder, and getItemCount must use the
         // matching group of three places.
         if ((position % 4) == 0) return EARTH_AD_TYPE;
-        else return EARHT_CONTENT_TYPE;
+        else return EARTH_CONTENT_TYPE;
     }
 
 

@@ -34,7 +34,7 @@ public class VenueAdapter extends RecyclerView.Adapter<ads.core.adapter.VenueAda
     private Context context;
     private VenueClickListener callback;
     private int EARTH_AD_TYPE = 0;
-    private int EARHT_CONTENT_TYPE = 1;
+    private int EARTH_CONTENT_TYPE = 1;
     private int EARTH_EMPTY_TYPE = 2;
 
     public VenueAdapter(ArrayList<Venue> list, Context context, VenueClickListener callback) {
@@ -56,7 +56,7 @@ public class VenueAdapter extends RecyclerView.Adapter<ads.core.adapter.VenueAda
         // getItemCount, this method and onBindViewHolder must use the same period of 7. If they
         // differ, content rows map to the wrong venue or past the end of the list.
         if ((position % 7) == 0) return EARTH_AD_TYPE;
-        else return EARHT_CONTENT_TYPE;
+        else return EARTH_CONTENT_TYPE;
     }
 
     @Override
@@ -109,7 +109,7 @@ public class VenueAdapter extends RecyclerView.Adapter<ads.core.adapter.VenueAda
         View view = null;
         if (viewType == EARTH_EMPTY_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_empty, parent, false);
-        } else if (viewType == EARHT_CONTENT_TYPE) {
+        } else if (viewType == EARTH_CONTENT_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_new_nearby_places_rv, parent, false);
         } else if (viewType == EARTH_AD_TYPE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_fb_native_recyclerview, parent, false);
